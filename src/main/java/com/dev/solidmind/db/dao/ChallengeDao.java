@@ -1,0 +1,63 @@
+package com.dev.solidmind.db.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Query;
+import androidx.room.Transaction;
+
+import com.dev.solidmind.db.entity.Challenge;
+import com.dev.solidmind.db.entity.ChallengeType;
+import com.dev.solidmind.db.entity.ChallengeWithInfos;
+
+import java.util.List;
+
+/**
+ * getChallengesWithInfosExceptLast drops the newest Challenge of a type by comparing ids. It keeps
+ * rows whose id is below the id of the latest-dated row. When the type has no rows, the subquery
+ * is NULL and the list is empty. resetIsActiveColumn must run before setNewActiveChallenge, or the
+ * previous active row stays set. getActiveChallengeWithInfos yields at most one row, or null.
+ */
+@Dao
+public interface ChallengeDao {
+
+    //Description: Returns a LiveData wrapped amount of all Challenges
+    @Query("SELECT COUNT(*) from Challenges")
+    LiveData<Integer> getChallengeAmount();
+
+
+    //Description: Returns a LiveData wrapped Challenge and its Challenge Info
+    @Transaction
+    @Query("SELECT * from Challenges WHERE id=:id")
+    LiveData<ChallengeWithInfos> getChallengeWithInfos(int id);
+
+
+    //Description: Returns a LiveData wrapped List of Challenges and their Challenge Infos
+    //             which are of the given Type, except for the most recently created ones
+    @Transaction
+    @Query("SELECT * FROM Challenges WHERE type = :type AND " +
+            "id < (SELECT id FROM Challenges WHERE type = :type " +
+            "order by date desc Limit 1)" +
+            "order by date desc")
+    LiveData<List<ChallengeWithInfos>> getChallengesWithInfosExceptLast(ChallengeType type);
+
+
+    //Description: Returns a LiveData wrapped Challenge which is of the given Type and was created at last
+    @Query("SELECT * FROM Challenges WHERE type = :type Order by date desc Limit 1")
+    LiveData<Challenge> getLastChallenge(ChallengeType type);
+
+
+    //Description: Returns a LiveData wrapped active Challenge and its Challenge Info
+    @Transaction
+    @Query("SELECT * from Challenges WHERE isActive=1 LIMIT 1")
+    LiveData<ChallengeWithInfos> getActiveChallengeWithInfos();
+
+
+    //Description: Sets the isActive column of all Challenges to false
+    @Query("UPDATE Challenges SET isActive = 0")
+    void resetIsActiveColumn();
+
+
+    //Description: Sets the isActive column of a Challenge with the given ID to true
+    @Query("UPDATE Challenges SET isActive = 1 WHERE id=:id")
+    void setNewActiveChallenge(int id);
+}
