@@ -12,10 +12,11 @@ import com.dev.solidmind.db.entity.ChallengeWithInfos;
 import java.util.List;
 
 /**
- * getChallengesWithInfosExceptLast drops the newest Challenge of a type by comparing ids. It keeps
- * rows whose id is below the id of the latest-dated row. When the type has no rows, the subquery
- * is NULL and the list is empty. resetIsActiveColumn must run before setNewActiveChallenge, or the
- * previous active row stays set. getActiveChallengeWithInfos yields at most one row, or null.
+ * getChallengesWithInfosExceptLast keeps, in ascending id order, every Challenge whose id is below
+ * the highest id of the given type. When the type has no rows, the subquery is NULL and the list
+ * is empty. getLastChallenge picks the row of the type with the highest id. resetIsActiveColumn
+ * must run before setNewActiveChallenge, or the previous active row stays set.
+ * getActiveChallengeWithInfos yields at most one row, or null.
  */
 @Dao
 public interface ChallengeDao {
@@ -32,17 +33,17 @@ public interface ChallengeDao {
 
 
     //Description: Returns a LiveData wrapped List of Challenges and their Challenge Infos
-    //             which are of the given Type, except for the most recently created ones
+    //             which come before the last one of the given Type, in ascending id order
     @Transaction
-    @Query("SELECT * FROM Challenges WHERE type = :type AND " +
+    @Query("SELECT * FROM Challenges WHERE " +
             "id < (SELECT id FROM Challenges WHERE type = :type " +
-            "order by date desc Limit 1)" +
-            "order by date desc")
+            "order by id desc Limit 1)" +
+            "order by id")
     LiveData<List<ChallengeWithInfos>> getChallengesWithInfosExceptLast(ChallengeType type);
 
 
-    //Description: Returns a LiveData wrapped Challenge which is of the given Type and was created at last
-    @Query("SELECT * FROM Challenges WHERE type = :type Order by date desc Limit 1")
+    //Description: Returns a LiveData wrapped Challenge which is of the given Type and has the highest id
+    @Query("SELECT * FROM Challenges WHERE type = :type Order by id desc Limit 1")
     LiveData<Challenge> getLastChallenge(ChallengeType type);
 
 
