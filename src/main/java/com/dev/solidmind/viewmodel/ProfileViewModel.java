@@ -66,7 +66,7 @@ public class ProfileViewModel extends AndroidViewModel {
                         - (ProfileUtilities.profileExperience + amount);
                 ProfileUtilities.profileLevel++;
                 ProfileUtilities.profileExperience = 0;
-                levelUpPending = ProfileUtilities.checkForLevelUp(Math.abs(remainder));
+                levelUpPending = ProfileUtilities.checkForLevelUp(amount = Math.abs(remainder));
                 if(!levelUpPending) // remainder does not have enough experience to level up yet
                     ProfileUtilities.profileExperience = Math.abs(remainder);
             }
