@@ -8,14 +8,13 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.dev.solidmind.ui.OutroActivity;
+
 /**
  * Text view of the outro that scrolls its text upwards by itself: the text comes in at the bottom
- * when it is set and has left at the top after SCROLL_DURATION.
+ * when it is set and has left at the top after OutroActivity.TEXT_SCROLL_DURATION.
  */
 public class ScrollingTextView extends AppCompatTextView {
-
-    // The same as OutroActivity.TEXT_SCROLL_DURATION, after which the outro hides this view
-    private static final int SCROLL_DURATION = 60000;
 
     private long scrollStartTime;
 
@@ -36,7 +35,7 @@ public class ScrollingTextView extends AppCompatTextView {
         if (layout == null) {
             return;
         }
-        float progress = Math.min(1, (SystemClock.uptimeMillis() - scrollStartTime) / (float) SCROLL_DURATION);
+        float progress = Math.min(1, (SystemClock.uptimeMillis() - scrollStartTime) / (float) OutroActivity.TEXT_SCROLL_DURATION);
         // From the text's top at the view's bottom to the text's bottom at the view's top
         scrollTo(0, (int) (progress * (getHeight() + layout.getHeight())) - getHeight());
         if (progress < 1) {
