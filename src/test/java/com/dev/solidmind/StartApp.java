@@ -1,5 +1,8 @@
 package com.dev.solidmind;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,6 +33,8 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        // the installer grants the manifest's INTERNET permission; the home tab waits for it (Dexter)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();

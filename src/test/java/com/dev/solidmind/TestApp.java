@@ -2,13 +2,19 @@ package com.dev.solidmind;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.dev.solidmind.db.DatabaseCopier;
 import com.dev.solidmind.utility.AchievementChecker;
+import com.dev.solidmind.utility.BillingClientHelper;
 import com.dev.solidmind.utility.GlobalUtilities;
 import com.dev.solidmind.utility.ProfileUtilities;
 import com.dev.solidmind.viewmodel.firebase.Online;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -32,6 +38,31 @@ public final class TestApp {
         GlobalUtilities.challengeIntroShown = false;
         ProfileUtilities.profileExperience = 0;
         ProfileUtilities.profileLevel = 0;
+        // granted at install on a device; the home tab waits for it (Dexter)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        resetBilling();
+    }
+
+    /** The billing singleton as a new process has it: unpaid, not connected, its connection started. */
+    private static void resetBilling() throws Exception {
+        set(BillingClientHelper.class, null, "appContext", RuntimeEnvironment.getApplication());
+        BillingClientHelper billing = BillingClientHelper.getInstance(RuntimeEnvironment.getApplication());
+        set(BillingClientHelper.class, billing, "isConnected", false);
+        set(BillingClientHelper.class, billing, "hasPurchase", false);
+        set(BillingClientHelper.class, billing, "hasPurchaseAsync", new MutableLiveData<Boolean>());
+        billing.reconnect();
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /** Prepares the local database (the shipped copy) with SQL, before the app reads it. */
+    public static void sql(String sql, Object... args) {
+        DatabaseCopier.getInstance(RuntimeEnvironment.getApplication()).getRoomDatabase()
+                .getOpenHelper().getWritableDatabase().execSQL(sql, args);
     }
 
     /** Runs main-thread work until the condition holds (database work runs on other threads); 5 s at most. */

@@ -141,6 +141,7 @@ public class BillingClientHelper implements PurchasesUpdatedListener, BillingCli
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 Toast.makeText(appContext, "Successfully unlocked. Thank you!", Toast.LENGTH_SHORT).show();
                 hasPurchase = true;
+                hasPurchaseAsync.setValue(true);
                 revealPaidSuggestions();
 
                 if (!purchase.isAcknowledged()) {
