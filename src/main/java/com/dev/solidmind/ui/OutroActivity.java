@@ -97,7 +97,7 @@ public class OutroActivity extends AppCompatActivity {
             // modify data on server
             new ViewModelProvider(this).get(FirebaseUserViewModel.class).setHasFinishedJourneyToTrue();
             // add achievement
-            if (!AchievementChecker.checkJourneyFinished(prefs)) {
+            if (AchievementChecker.checkJourneyFinished(prefs)) {
                 Achievement achievementJourneyFinished = AchievementChecker.getJourneyFinishedAchievement();
                 if (achievementJourneyFinished != null) {
                     // show toast
