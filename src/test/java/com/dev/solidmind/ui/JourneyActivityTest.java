@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Canvas;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -131,6 +130,8 @@ public class JourneyActivityTest {
 
         open(null);
         assertEquals(14, bubbles.stream().filter(JourneyActivityTest::done).count());
+        assertEquals("Gratitude", bubbles.get(1).getText().toString());
+        assertEquals("Pass It On", bubbles.get(13).getText().toString());
         assertEquals(13, flags.size());
         assertEquals(0, hidden);
         assertOpens(ChallengeOldActivity.class, 1, tap(0));
