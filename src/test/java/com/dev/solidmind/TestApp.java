@@ -2,6 +2,10 @@ package com.dev.solidmind;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.dev.solidmind.db.DatabaseCopier;
@@ -10,13 +14,18 @@ import com.dev.solidmind.utility.GlobalUtilities;
 import com.dev.solidmind.utility.ProfileUtilities;
 import com.dev.solidmind.viewmodel.firebase.Online;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import io.paperdb.Paper;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers for whole-app tests: a fresh process state, and waiting for background work. */
 public final class TestApp {
 
-    /** Closes the local database and clears the statics that outlive a test; fresh online stand-ins. */
+    /** Closes the local database and clears the statics that outlive a test; fresh online stand-ins, empty Paper storage. */
     public static void reset() throws Exception {
         Field instance = DatabaseCopier.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -32,6 +41,24 @@ public final class TestApp {
         GlobalUtilities.challengeIntroShown = false;
         ProfileUtilities.profileExperience = 0;
         ProfileUtilities.profileLevel = 0;
+        // a normal permission is granted at install on a device (Dexter asks for it before the auto-login)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        Paper.init(RuntimeEnvironment.getApplication());
+        Paper.book().destroy(); // the book outlives a test: no stored e-mail
+    }
+
+    /** Installs apps that open web links and write e-mails, so that the app's resolveActivity checks find one. */
+    public static void installBrowserAndMail() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        String[][] handlers = {{Intent.ACTION_VIEW, "https"}, {Intent.ACTION_SENDTO, "mailto"}};
+        for (String[] handler : handlers) {
+            ComponentName app = new ComponentName("test." + handler[1], "Handler");
+            pm.addActivityIfNotPresent(app);
+            IntentFilter filter = new IntentFilter(handler[0]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme(handler[1]);
+            pm.addIntentFilterForActivity(app, filter);
+        }
     }
 
     /** Runs main-thread work until the condition holds (database work runs on other threads); 5 s at most. */

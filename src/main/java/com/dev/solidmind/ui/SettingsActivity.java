@@ -95,10 +95,8 @@ public class SettingsActivity extends AppCompatActivity implements TimePickerDia
 
         // save new startTime and endTime into SharedPreferences
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        if (startHour != 10)
-            editor.putInt("notificationIntervalStartHour", startHour);
-        if (endHour != 16)
-            editor.putInt("notificationIntervalEndHour",endHour);
+        editor.putInt("notificationIntervalStartHour", startHour);
+        editor.putInt("notificationIntervalEndHour",endHour);
         editor.apply();
 
         updateSummaryTVTexts();
