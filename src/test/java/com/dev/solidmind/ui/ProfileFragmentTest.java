@@ -94,7 +94,7 @@ public class ProfileFragmentTest {
 
         // the card opens the grid (11 achievements in rows of three); an entry opens its info dialog
         main.findViewById(R.id.profile_achievements_card_container).performClick();
-        TestApp.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.achv_dialog_main_container) != null);
+        TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.achv_dialog_main_container) != null);
         ViewGroup grid = ShadowDialog.getLatestDialog().findViewById(R.id.achv_dialog_main_container);
         assertEquals(4, grid.getChildCount());
         ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
