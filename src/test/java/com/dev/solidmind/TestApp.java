@@ -25,6 +25,7 @@ public final class TestApp {
         instance.set(null, null);
         Online.startFresh();
         AchievementChecker.acquiredAchievements.clear();
+        AchievementChecker.achievements.clear();
         GlobalUtilities.isFirstStart = false;
         GlobalUtilities.mainIntroShown = false;
         GlobalUtilities.journeyIntroShown = false;
