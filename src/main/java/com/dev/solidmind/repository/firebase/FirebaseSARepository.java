@@ -146,7 +146,7 @@ public class FirebaseSARepository {
     public LiveData<Boolean> resetAddedSuggestionsForCurrentUser() {
         MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
         // Both lists must be loaded. Otherwise this starts a load and reports false.
-        if(notAddedSuggestionsForUser.getValue() != null && allSuggestions.getValue() != null) {
+        if(notAddedSuggestionsForUser != null && notAddedSuggestionsForUser.getValue() != null && allSuggestions.getValue() != null) {
             addedSuggestionsReference.get().addOnCompleteListener(task -> {
                 if(task.isSuccessful() && task.getResult() != null) {
                     for(QueryDocumentSnapshot queryDocumentSnapshot : task.getResult()) {
