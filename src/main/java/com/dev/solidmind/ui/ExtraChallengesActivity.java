@@ -19,9 +19,7 @@ import com.dev.solidmind.db.firebase.model.OnlineChallengeInfos;
 import com.dev.solidmind.utility.GlobalUtilities;
 import com.dev.solidmind.viewmodel.firebase.FirebaseChallengeViewModel;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.TreeMap;
 
 /**
@@ -75,56 +73,35 @@ public class ExtraChallengesActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        List<ExtraChallenge> innerChallenges = new ArrayList<>();
-        List<ExtraChallenge> outerChallenges = new ArrayList<>();
-        List<ExtraChallenge> healthChallenges = new ArrayList<>();
-
-        // Sorted by id, so the order stays the same
-        for (ExtraChallenge extraChallenge : new TreeMap<>(extraChallenges).values()) {
-            // Any type other than Inner or Health goes to the outer block.
-            if (ExtraChallenge.TYPE_INNER.equals(extraChallenge.getType())) {
-                innerChallenges.add(extraChallenge);
-            } else if (ExtraChallenge.TYPE_HEALTH.equals(extraChallenge.getType())) {
-                healthChallenges.add(extraChallenge);
-            } else {
-                outerChallenges.add(extraChallenge);
-            }
-        }
-
-        fillBlock(binding.extraChlgHeadlineInner, binding.extraChlgMainContainerInner,
-                binding.extraChlgContainerInner1, innerChallenges);
-        fillBlock(binding.extraChlgHeadlineOuter, binding.extraChlgMainContainerOuter,
-                binding.extraChlgContainerOuter1, outerChallenges);
-        fillBlock(binding.extraChlgHeadlineHealth, binding.extraChlgMainContainerHealth,
-                binding.extraChlgContainerHealth1, healthChallenges);
+        fillBlock(ExtraChallenge.TYPE_INNER, binding.extraChlgMainContainerInner, binding.extraChlgContainerInner1);
+        fillBlock(ExtraChallenge.TYPE_OUTER, binding.extraChlgMainContainerOuter, binding.extraChlgContainerOuter1);
+        fillBlock(ExtraChallenge.TYPE_HEALTH, binding.extraChlgMainContainerHealth, binding.extraChlgContainerHealth1);
     }
 
     /**
      * The first row is a direct child of the main container. Rows after it are added behind it
      * and removed again when the block is filled anew.
      */
-    private void fillBlock(TextView headline, LinearLayout mainContainer, LinearLayout firstRow,
-                           List<ExtraChallenge> blockChallenges) {
-        // A type without extra challenges shows no block
-        headline.setVisibility(blockChallenges.isEmpty() ? View.GONE : View.VISIBLE);
-        mainContainer.setVisibility(blockChallenges.isEmpty() ? View.GONE : View.VISIBLE);
-
+    private void fillBlock(String type, LinearLayout mainContainer, LinearLayout firstRow) {
         int firstRowIndex = mainContainer.indexOfChild(firstRow);
         mainContainer.removeViews(firstRowIndex + 1, mainContainer.getChildCount() - firstRowIndex - 1);
         firstRow.removeAllViews();
         firstRow.setWeightSum(ENTRIES_PER_ROW);
 
         LinearLayout row = firstRow;
-        for (int i = 0; i < blockChallenges.size(); i++) {
+        // Sorted by id, so the order stays the same
+        for (ExtraChallenge extraChallenge : new TreeMap<>(extraChallenges).values()) {
+            if (!type.equals(extraChallenge.getType())) {
+                continue;
+            }
             // A full row is continued in a new one below
-            if (i > 0 && i % ENTRIES_PER_ROW == 0) {
+            if (row.getChildCount() == ENTRIES_PER_ROW) {
                 row = new LinearLayout(this);
-                row.setOrientation(firstRow.getOrientation());
                 row.setLayoutParams(new LinearLayout.LayoutParams((LinearLayout.LayoutParams) firstRow.getLayoutParams()));
                 row.setWeightSum(ENTRIES_PER_ROW);
                 mainContainer.addView(row);
             }
-            row.addView(createEntry(blockChallenges.get(i)));
+            row.addView(createEntry(extraChallenge));
         }
     }
 
