@@ -28,13 +28,11 @@ import java.util.function.BooleanSupplier;
 /** Test helpers for whole-app tests: a fresh process state, and waiting for background work. */
 public final class TestApp {
 
-    /** Closes the local database and clears the statics that outlive a test; fresh online stand-ins, empty Paper storage. */
+    /** Drops the local database and clears the statics that outlive a test; fresh online stand-ins, empty Paper storage. */
     public static void reset() throws Exception {
-        Field instance = DatabaseCopier.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        DatabaseCopier copier = (DatabaseCopier) instance.get(null);
-        if (copier != null) copier.getRoomDatabase().close();
-        instance.set(null, null);
+        // a new process opens a new database; the old one is left open, as closing it while Room's
+        // threads still open it can deadlock (each test has its own data folder)
+        set(DatabaseCopier.class, null, "instance", null);
         Online.startFresh();
         AchievementChecker.acquiredAchievements.clear();
         AchievementChecker.achievements.clear();

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import com.dev.solidmind.db.DatabaseCopier;
+import com.dev.solidmind.TestApp;
 import com.dev.solidmind.db.entity.Challenge;
 import com.dev.solidmind.db.entity.ChallengeInfos;
 import com.dev.solidmind.db.entity.ChallengeType;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,11 +42,7 @@ public class LocalDatabaseTest {
 
     @After
     public void resetDatabaseCopier() throws Exception {
-        Field instance = DatabaseCopier.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        DatabaseCopier copier = (DatabaseCopier) instance.get(null);
-        if (copier != null) copier.getRoomDatabase().close();
-        instance.set(null, null);
+        TestApp.reset();
     }
 
     /** Room queries and AsyncTasks run on worker threads and post to the paused main looper. */

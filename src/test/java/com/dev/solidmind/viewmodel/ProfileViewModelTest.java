@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import com.dev.solidmind.db.DatabaseCopier;
+import com.dev.solidmind.TestApp;
 import com.dev.solidmind.db.entity.Profile;
 import com.dev.solidmind.db.firebase.db.FirebaseDatabase;
 import com.dev.solidmind.db.firebase.model.OnlineProfile;
@@ -21,17 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewModelTest {
 
     @After
-    public void closeDatabase() throws Exception {
-        Field instance = DatabaseCopier.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        ((DatabaseCopier) instance.get(null)).getRoomDatabase().close();
-        instance.set(null, null);
+    public void dropDatabase() throws Exception {
+        TestApp.reset();
     }
 
     @Test
