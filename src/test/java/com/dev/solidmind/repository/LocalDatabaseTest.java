@@ -22,7 +22,7 @@ import com.dev.solidmind.db.entity.SelfAffirmation;
 import com.dev.solidmind.db.entity.Suggestion;
 import com.dev.solidmind.viewmodel.ChallengeViewModel;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,8 +40,8 @@ public class LocalDatabaseTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void resetDatabaseCopier() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         TestApp.reset();
     }
 

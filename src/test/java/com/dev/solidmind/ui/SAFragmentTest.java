@@ -26,7 +26,6 @@ import com.dev.solidmind.utility.ProfileUtilities;
 import com.dev.solidmind.viewmodel.SAViewModel;
 import com.dev.solidmind.viewmodel.firebase.Online;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,6 @@ public class SAFragmentTest {
         TestApp.reset();
         prefs.edit().putBoolean("isFirstStart", false).commit();
         ProfileUtilities.profileLevel = 1;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestApp.reset(); // closes the database for the test classes that follow
     }
 
     /** Stores the given affirmations, starts main and taps the tab. */

@@ -34,7 +34,6 @@ import com.dev.solidmind.utility.ProfileUtilities;
 import com.dev.solidmind.viewmodel.firebase.FirebaseSAViewModel;
 import com.dev.solidmind.viewmodel.firebase.Online;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +57,6 @@ public class SuggestionDialogTest {
         TestApp.reset();
         prefs.edit().putBoolean("isFirstStart", false).commit();
         ProfileUtilities.profileLevel = 1;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestApp.reset(); // closes the database for the test classes that follow
     }
 
     /** The number the badge on the toolbar's suggestion icon shows. */

@@ -15,7 +15,7 @@ import com.dev.solidmind.db.firebase.model.OnlineProfile;
 import com.dev.solidmind.utility.ProfileUtilities;
 import com.dev.solidmind.viewmodel.firebase.Online;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewModelTest {
 
-    @After
-    public void dropDatabase() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         TestApp.reset();
     }
 
     @Test
     public void experienceCarriesOverSeveralLevelsAndIsSavedLocallyAndOnline() throws Exception {
-        Online.startFresh();
         Online.signUp("ann@example.com");
         ProfileUtilities.profileLevel = 1;
         ProfileUtilities.profileExperience = 0;
