@@ -142,6 +142,7 @@ public class ExtraChallengesActivity extends AppCompatActivity {
 
         TextView flagTextView = new TextView(this);
         flagTextView.setTextSize(12.0f);
+        flagTextView.setGravity(Gravity.CENTER_HORIZONTAL);
         if (isDone) {
             // Add "done" check on bubble
             bubbleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.ic_check_circle_green_24dp);

@@ -92,11 +92,13 @@ public class ProfileFragmentTest {
         assertFalse(shown(R.id.profile_login_button) || shown(R.id.profile_milestones_log_in_hint_tv));
         assertEquals("0 / 11", text(main, R.id.profile_achievements_amount_tv));
 
-        // the card opens the grid (11 achievements in rows of three); an entry opens its info dialog
+        // the card opens the grid (11 achievements with their trophies in rows of three); an entry opens its info dialog
         main.findViewById(R.id.profile_achievements_card_container).performClick();
         TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.achv_dialog_main_container) != null);
         ViewGroup grid = ShadowDialog.getLatestDialog().findViewById(R.id.achv_dialog_main_container);
         assertEquals(4, grid.getChildCount());
+        ImageView trophy = (ImageView) ((ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertTrue(TestApp.await(() -> trophy.getDrawable() != null));
         ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("Five Days Read", text(latestAlert(), R.id.alertTitle));
         assertEquals("Read all self-affirmations 5 days in a row.", text(latestAlert(), android.R.id.message));
