@@ -155,6 +155,9 @@ public class ChallengeActivityTest {
         assertTrue(await(() -> !AchievementChecker.achievements.isEmpty()));
         finishAttempt(third, false);
         assertTrue(await(() -> AchievementChecker.acquiredAchievements.contains("Challenge1And2Finished")));
+        // the screens still open get the next active challenge now, not late in the next test
+        awaitTitle(first, "Kind Words");
+        awaitTitle(second, "Kind Words");
     }
 
     @Test
