@@ -68,6 +68,9 @@ public class HomeScreenFragment extends Fragment {
         // The container is not attached here; the fragment manager adds the root view itself.
         binding = FragmentHomeScreenBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
+        // A view re-created for the same fragment (e.g. back from another tab) is filled again.
+        isChlgContentInitialized = false;
+        onlineContentAlreadyCalled = false;
         determineAutoLoginAndInitContent();
         initProfileIndependentContent();
         checkForOnlineWhatsNewUpdate();
@@ -118,7 +121,7 @@ public class HomeScreenFragment extends Fragment {
                     if (report.areAllPermissionsGranted()) {
                         Paper.init(mContext);
                         // Autologin depends only on a saved email. Its user must still exist
-                        // online before content is loaded through decideContentSource.
+                        // online; if not, content is loaded as for a guest.
                         if (!TextUtils.isEmpty(Paper.book().read("email"))) {
                             //Not empty -> autologin possible
                             FirebaseUserViewModel userViewModel = new ViewModelProvider(HomeScreenFragment.this)
@@ -135,6 +138,7 @@ public class HomeScreenFragment extends Fragment {
                                             // key.
                                             Paper.book().destroy();
                                             Toast.makeText(mContext, R.string.main_autologin_error_message, Toast.LENGTH_LONG).show();
+                                            decideContentSource();
                                         }
                                     });
                         } else {
@@ -428,10 +432,13 @@ public class HomeScreenFragment extends Fragment {
             challengeViewModel.getAllChallenges().observe(getViewLifecycleOwner(), extraChallenges -> {
                 int extraChallengesAmount = extraChallenges.size();
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-                // Defaults to the current count, so the "new" flag never shows the first time. A
-                // count is stored only when it grows, so a shrinking list leaves the higher stored
-                // value in place.
+                // Defaults to the current count, so the "new" flag never shows the first time; that
+                // count is stored then. Later a count is stored only when it grows, so a shrinking
+                // list leaves the higher stored value in place.
                 int lastAmountOfExtraChallenges = preferences.getInt("lastExtraChlgCount", extraChallengesAmount);
+                if (!preferences.contains("lastExtraChlgCount")) {
+                    preferences.edit().putInt("lastExtraChlgCount", extraChallengesAmount).apply();
+                }
 
                 if (extraChallengesAmount > lastAmountOfExtraChallenges) {
                     //Amount of extra challenges has increased -> update new chip

@@ -120,24 +120,24 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
 
     private void initViewModel() {
         ChallengeViewModel challengeViewModel = new ViewModelProvider(this).get(ChallengeViewModel.class);
-        // isJourneyFinished is read inside initViews, so it only takes effect if this observer has
-        // fired before the challenge list arrives.
+        // isJourneyFinished is read inside initViews, so the challenge list is observed only once
+        // this observer has fired.
         challengeViewModel.getActiveChallengeWithInfos().observe(this, challengeWithInfos -> {
             if (challengeWithInfos == null) {
                 isJourneyFinished = true;
             }
-        });
 
-        challengeViewModel.getChallengesWithInfosExceptLast().observe(this, challengeWithInfosList -> {
+            challengeViewModel.getChallengesWithInfosExceptLast().observe(this, challengeWithInfosList -> {
 
-            organizeChallengesAndChallengeInfos(challengeWithInfosList);
+                organizeChallengesAndChallengeInfos(challengeWithInfosList);
 
-            // isInitialized is set only by the delayed line drawing, so any list emission within
-            // LINE_DRAW_DELAY calls initViews again.
-            if (!isInitialized) {
-                initViews();
-            }
+                // isInitialized is set only by the delayed line drawing, so any list emission within
+                // LINE_DRAW_DELAY calls initViews again.
+                if (!isInitialized) {
+                    initViews();
+                }
 
+            });
         });
     }
 
@@ -280,8 +280,10 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
             // from the same string resource.
             final TextView aLayout = rootLayout.findViewWithTag(getString(R.string.jrn_active_flag_tag));
 
-            // Scroll with a delay
-            scrollViewParent.postDelayed(() -> scrollToView(scrollViewParent, aLayout), 300);
+            // Scroll with a delay, if a bubble shows the active flag
+            if (aLayout != null) {
+                scrollViewParent.postDelayed(() -> scrollToView(scrollViewParent, aLayout), 300);
+            }
         }
 
     }
@@ -512,9 +514,9 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
         // read.
         new Handler().postDelayed(() -> {
             for (int i = 0; i < textViews.size() - 1; i++) {
-                // A line counts as done when its upper bubble's position plus one is below the
-                // active ID.
-                boolean doneConnection = i + 1 < activeChallengeID;
+                // A line counts as done when the journey is finished or its upper bubble's
+                // position plus one is below the active ID.
+                boolean doneConnection = isJourneyFinished || i + 1 < activeChallengeID;
                 customDrawingView.drawLineBetween(textViews.get(i), textViews.get(i + 1), doneConnection);
             }
             customDrawingView.invalidate();

@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
         bottomNavigationView.setOnNavigationItemSelectedListener(item -> {
             if (item.getItemId() == R.id.navigation_more_menu) {
                 openBottomSheet();
-                return true;
+                return false;
             } else if (item.getItemId() == R.id.navigation_home_screen) {
                 navController.navigate(R.id.navigation_home_screen);
                 return true;

@@ -43,6 +43,7 @@ public class OutroActivity extends AppCompatActivity {
     private static final double DIALOG_HEIGHT_IN_PERC = 0.75;
     private String content;
     private String sourceContent;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class OutroActivity extends AppCompatActivity {
 
             // after scrolling the source button should appear and the scrolling text view should be hidden
             // wait until the text scrolling is done before animating
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 sourceButton.animate().alpha(1.0f).setDuration(UI_ELEMENTS_ANIMATION_DURATION);
                 // hide the scrolling text
                 scrollingTextView.setVisibility(View.INVISIBLE);
@@ -83,6 +84,13 @@ public class OutroActivity extends AppCompatActivity {
                 imageButton.animate().alpha(1.0f).setDuration(UI_ELEMENTS_ANIMATION_DURATION);
             }, TEXT_SCROLL_DURATION);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pending fade-ins would otherwise keep this closed screen and its views alive.
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void closeWindow(View view) {

@@ -24,6 +24,7 @@ import com.dev.solidmind.ui.account.ChooserActivity;
 import com.dev.solidmind.ui.intro.IntroActivity;
 import com.dev.solidmind.utility.ProfileUtilities;
 import com.dev.solidmind.viewmodel.firebase.Online;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 /** The home tab as MainActivity opens it (a later start: no intro). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,31 @@ public class HomeScreenFragmentTest {
         assertEquals(app.getString(R.string.home_current_level_text, 1), text(R.id.homescreen_level_status_tv).getText().toString());
         assertEquals(View.GONE, text(R.id.homescreen_level_status_extra_tv).getVisibility());
         assertTrue(prefs.getInt("lastExtraChlgCount", 0) > 1);
+    }
+
+    @Test
+    public void signedIn_firstRunStoresTheExtraChallengeCount_soOneAddedLaterIsFlaggedNew() throws Exception {
+        Online.signUp("count@example.com");
+        start();
+        assertTrue(TestApp.await(() -> prefs.getInt("lastExtraChlgCount", 0) == 6));
+        assertEquals(View.GONE, text(R.id.homescreen_extra_chlg_new_flag_tv).getVisibility());
+
+        FirebaseFirestore.getInstance().collection("ExtraChallenges").document("added").set(new HashMap<>());
+        Online.signUp("next@example.com"); // a new sign-in reads the extra challenges again
+        start();
+        assertTrue(TestApp.await(() -> text(R.id.homescreen_extra_chlg_new_flag_tv).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void signedIn_backFromAnotherTab_theNewHomeViewShowsLevelAndJourneyAgain() throws Exception {
+        Online.signUp("back@example.com");
+        start();
+        BooleanSupplier shown = () -> filled(R.id.homescreen_level_status_tv) && filled(R.id.homescreen_journey_amount_tv);
+        assertTrue(TestApp.await(shown));
+        activity.findViewById(R.id.navigation_sas).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        assertTrue(TestApp.await(shown));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dev.solidmind.R;
 import com.dev.solidmind.TestApp;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -49,7 +51,11 @@ public class JourneyActivityTest {
 
     /** Opens the journey and sorts the views it laid out: bubbles, their flags and "?" covers. */
     private void open(Intent intent) throws Exception {
-        activity = Robolectric.buildActivity(JourneyActivity.class, intent).setup().get();
+        sort(Robolectric.buildActivity(JourneyActivity.class, intent).setup());
+    }
+
+    private void sort(ActivityController<JourneyActivity> controller) throws Exception {
+        activity = controller.get();
         ViewGroup root = activity.findViewById(R.id.journey_activity_root_layout);
         assertTrue(TestApp.await(() -> root.getChildCount() > 1));
         for (int i = 0; i < root.getChildCount(); i++) {
@@ -137,6 +143,28 @@ public class JourneyActivityTest {
         assertOpens(ChallengeOldActivity.class, 1, tap(0));
         assertOpens(ChallengeOldActivity.class, 14, tap(13));
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void finishedJourney_challengeListDeliveredFirst_isStillDrawnFinished() throws Exception {
+        TestApp.sql("UPDATE Challenges SET isActive = ?", 0);
+        ActivityController<JourneyActivity> controller = Robolectric.buildActivity(JourneyActivity.class).create();
+        LiveData<List<ChallengeWithInfos>> list = new ViewModelProvider(controller.get()).get(ChallengeViewModel.class).getChallengesWithInfosExceptLast();
+        list.observeForever(l -> { });
+        assertTrue(TestApp.await(() -> list.getValue() != null));
+
+        sort(controller.start().postCreate(null).resume().visible());
+        assertEquals(14, bubbles.stream().filter(JourneyActivityTest::done).count());
+        assertEquals(0, hidden);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void noBubbleActive_theLastChallengeIsActive_theScreenOpensWithoutScrolling() throws Exception {
+        TestApp.sql("UPDATE Challenges SET isActive = (id = ?)", 15);
+        open(null);
+        assertFalse(flags.contains("Active"));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the delayed scroll finds no flag
     }
 
     @Test
