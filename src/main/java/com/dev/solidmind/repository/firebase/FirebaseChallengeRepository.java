@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Caches all challenges and the current user's per-challenge infos in LiveData. Each map is
- * fetched once, on the first getter call, and the same LiveData is returned after that.
+ * fetched once, on the first getter call (the infos again on each later call until they hold a
+ * value), and the same LiveData is returned after that.
  */
 public class FirebaseChallengeRepository {
 
@@ -62,9 +63,11 @@ public class FirebaseChallengeRepository {
     public LiveData<HashMap<String, OnlineChallengeInfos>> getAllChallengeInfos() {
         if (allChallengeInfos == null) {
             allChallengeInfos = new MutableLiveData<>();
+        }
+        if (allChallengeInfos.getValue() == null) {
             // Infos are fetched one document per challenge ID, so the challenge map must already
             // hold a value. Otherwise only the challenge load is started and this LiveData is left
-            // empty.
+            // empty until a later call.
             if(allChallenges != null && allChallenges.getValue() != null) {
                 Collection<ExtraChallenge> extraChallenges = allChallenges.getValue().values();
                 HashMap<String, OnlineChallengeInfos> helper = new HashMap<>();
@@ -74,9 +77,8 @@ public class FirebaseChallengeRepository {
                     String ID = extraChallenge.getId();
                     challengeInfosReference.document(ID).get().addOnCompleteListener(task -> {
                         // Counts every completed fetch, successful or not. The map is published
-                        // when the count reaches countTo inside a successful callback. For
-                        // example, with 3 challenges it is published when the third fetch
-                        // completes successfully.
+                        // when the count reaches countTo. For example, with 3 challenges it is
+                        // published when the third fetch completes; a failed one adds no entry.
                         counter.getAndIncrement();
                         if (task.isSuccessful() && task.getResult() != null) {
                             // A missing info document yields null here, and null is stored under
@@ -84,9 +86,9 @@ public class FirebaseChallengeRepository {
                             // DB".
                             OnlineChallengeInfos info = task.getResult().toObject(OnlineChallengeInfos.class);
                             helper.put(ID, info);
-                            if(counter.get() == countTo){
-                                allChallengeInfos.setValue(helper);
-                            }
+                        }
+                        if(counter.get() == countTo){
+                            allChallengeInfos.setValue(helper);
                         }
                     }).addOnFailureListener(e -> Log.e(TAG, "getAllChallengeInfos: " + e.getMessage()));
                 }

@@ -33,9 +33,8 @@ public class FirebaseSARepository {
     }
 
     public LiveData<ArrayList<OnlineSuggestion>> getAllNotAddedSuggestionsForCurrentUser(){
-        // allSuggestions is shared with the free-only getter and is recreated by whichever getter
-        // initializes. It therefore holds the full or the free-only list, depending on which ran
-        // last.
+        // allSuggestions is shared with the free-only getter, which fills it only while it holds
+        // no list. A full load here replaces a free-only one.
         if(allSuggestions == null || notAddedSuggestionsForUser == null){
             allSuggestions = new MutableLiveData<>();
             notAddedSuggestionsForUser = new MutableLiveData<>();
@@ -64,16 +63,24 @@ public class FirebaseSARepository {
                             notAddedSuggestionsForUser.setValue(notAdded);
                             allSuggestions.setValue(all);
                         }
-                    }).addOnFailureListener(e -> Log.e(TAG, "getNotAddedSuggestionsForCurrentUser: suggestionReference: " + e.getMessage()));
+                    }).addOnFailureListener(e -> {
+                        Log.e(TAG, "getNotAddedSuggestionsForCurrentUser: suggestionReference: " + e.getMessage());
+                        notAddedSuggestionsForUser = null; // the next call loads again
+                    });
                 }
-            }).addOnFailureListener(e -> Log.e(TAG, "getNotAddedSuggestionsForCurrentUser: " + e.getMessage()));
+            }).addOnFailureListener(e -> {
+                Log.e(TAG, "getNotAddedSuggestionsForCurrentUser: " + e.getMessage());
+                notAddedSuggestionsForUser = null;
+            });
         }
         return notAddedSuggestionsForUser;
     }
 
     public LiveData<ArrayList<OnlineSuggestion>> getFreeOnlyNotAddedSuggestionsForCurrentUser(){
         if(allSuggestions == null || freeOnlyNotAddedSuggestionsForUser == null){
-            allSuggestions = new MutableLiveData<>();
+            if(allSuggestions == null) {
+                allSuggestions = new MutableLiveData<>();
+            }
             freeOnlyNotAddedSuggestionsForUser = new MutableLiveData<>();
             ArrayList<String> ids = new ArrayList<>();
             ArrayList<OnlineSuggestion> all = new ArrayList<>();
@@ -98,11 +105,20 @@ public class FirebaseSARepository {
                                 }
                             }
                             freeOnlyNotAddedSuggestionsForUser.setValue(notAdded);
-                            allSuggestions.setValue(all);
+                            // A full list loaded before stays.
+                            if(allSuggestions.getValue() == null) {
+                                allSuggestions.setValue(all);
+                            }
                         }
-                    }).addOnFailureListener(e -> Log.e(TAG, "getFreeOnlyNotAddedSuggestionsForCurrentUser: suggestionReference: " + e.getMessage()));
+                    }).addOnFailureListener(e -> {
+                        Log.e(TAG, "getFreeOnlyNotAddedSuggestionsForCurrentUser: suggestionReference: " + e.getMessage());
+                        freeOnlyNotAddedSuggestionsForUser = null; // the next call loads again
+                    });
                 }
-            }).addOnFailureListener(e -> Log.e(TAG, "getFreeOnlyNotAddedSuggestionsForCurrentUser: " + e.getMessage()));
+            }).addOnFailureListener(e -> {
+                Log.e(TAG, "getFreeOnlyNotAddedSuggestionsForCurrentUser: " + e.getMessage());
+                freeOnlyNotAddedSuggestionsForUser = null;
+            });
         }
         return freeOnlyNotAddedSuggestionsForUser;
     }
@@ -154,9 +170,8 @@ public class FirebaseSARepository {
                         // posted.
                         addedSuggestionsReference.document(queryDocumentSnapshot.getId()).delete().addOnFailureListener(e -> mutableLiveData.setValue(false));
                     }
-                    // This hands over the same list instance as allSuggestions, so later in-place
-                    // removals change both.
-                    notAddedSuggestionsForUser.setValue(allSuggestions.getValue());
+                    // A copy, so that later in-place removals leave allSuggestions whole.
+                    notAddedSuggestionsForUser.setValue(new ArrayList<>(allSuggestions.getValue()));
                     mutableLiveData.setValue(true);
                 }
             }).addOnFailureListener(e -> mutableLiveData.setValue(false));

@@ -186,8 +186,9 @@ public class FirebaseUserRepository {
     }
 
     /**
-     * Only the profile LiveData is dropped. The next getOnlineProfile() call hands out a new
-     * instance, so observers of the old one receive no further values.
+     * The profile LiveData, its reference and the acquired achievement list are dropped. The next
+     * getOnlineProfile() call hands out a new instance, so observers of the old one receive no
+     * further values.
      */
     public void logoutCurrentUser() {
         firebaseAuth.signOut();
@@ -198,6 +199,8 @@ public class FirebaseUserRepository {
 
         // invalidate references pointing user profile data
         this.onlineProfile = null;
+        this.profileReference = null;
+        this.acquiredAchievementIDs = null;
     }
 
     /**
@@ -315,8 +318,8 @@ public class FirebaseUserRepository {
 
     /**
      * May only be called after a login, sync or registration, because
-     * acquiredAchievementsReference is null before that. The list is fetched once per repository
-     * instance.
+     * acquiredAchievementsReference is null before that. The list is fetched once, and again
+     * after a logout.
      */
     public MutableLiveData<List<String>> getAcquiredAchievementIDs() {
         if(this.acquiredAchievementIDs == null) {

@@ -38,9 +38,10 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 
             // enable daily streak count check by re-setting alarm
             Calendar nowCalendar = Calendar.getInstance();
-            // Only the hour is reset; the minutes keep their current value. A trigger time already
-            // past is delivered at once, then repeats daily.
+            // Only the hour is reset; the minutes keep their current value. The first check comes
+            // on the next day, then it repeats daily.
             nowCalendar.set(Calendar.HOUR_OF_DAY, 0);
+            nowCalendar.add(Calendar.DATE, 1);
             Intent streakCheckIntent = new Intent(context, DailyCounterCheckReceiver.class);
             // This shares request code 100 with the notification alarm but targets a different
             // component, so the two PendingIntents stay separate.

@@ -152,6 +152,7 @@ public class ReceiversTest {
         new DeviceBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(null, alarmFor(NotificationReceiver.class));
         assertEquals(AlarmManager.INTERVAL_DAY, alarmFor(DailyCounterCheckReceiver.class).interval);
+        assertTrue(alarmFor(DailyCounterCheckReceiver.class).triggerAtTime > System.currentTimeMillis());  // not at once
 
         long stored = System.currentTimeMillis() + 3_600_000;
         prefs.edit().putLong("nextNotificationDate", stored).apply();

@@ -92,6 +92,19 @@ public class FirebaseUserViewModelTest {
     }
 
     @Test
+    public void logoutLeavesNothingOfTheUserToTheNext() {
+        value(repository.getAcquiredAchievementIDs());
+        repository.addAcquiredAchievement(value(repository.getAchievements()).get("ChallengeFirstExtraFinished"));
+        users.logoutCurrentUser();
+        repository.updateOnlineProfile(new OnlineProfile(120, 3));
+        signUp("bob@example.com");
+        assertTrue(value(repository.getAcquiredAchievementIDs()).isEmpty());
+        users.logoutCurrentUser();
+        value(users.loginUserWithEmailAndPassword("ann@example.com", "secret1"));
+        assertNull(value(repository.getOnlineProfile()));
+    }
+
+    @Test
     public void profileContent() {
         assertEquals(5, value(repository.getLevelNames()).size());
 

@@ -54,6 +54,10 @@ public class OnlineContentTest {
         suggestions = new FirebaseSAViewModel(app);
         assertEquals(4, value(suggestions.getAllNotAddedSuggestionsForCurrentUser()).size());
         assertTrue(value(suggestions.resetAddedSuggestionsForCurrentUser()));
+        List<OnlineSuggestion> afterReset = suggestions.getAllNotAddedSuggestionsForCurrentUser().getValue();
+        assertEquals(5, afterReset.size());
+        assertTrue(value(suggestions.concealSuggestionForPremiumUser(afterReset.get(0))));
+        assertTrue(value(suggestions.resetAddedSuggestionsForCurrentUser()));  // again: all come back
         assertEquals(5, suggestions.getAllNotAddedSuggestionsForCurrentUser().getValue().size());
 
         relogin();
@@ -78,6 +82,7 @@ public class OnlineContentTest {
     public void extraChallengesAndTheirInfos() {
         FirebaseChallengeViewModel challenges = new FirebaseChallengeViewModel(app);
         assertNull(value(challenges.getAllChallengeInfos()));  // only after the challenges arrived
+        assertEquals(6, value(challenges.getAllChallengeInfos()).size());  // a later call loads them
 
         relogin();
         challenges = new FirebaseChallengeViewModel(app);
