@@ -151,6 +151,9 @@ public class SAFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(TestApp.await(() -> { try { return stored().size() == 1; } catch (Exception e) { return false; } }));
         assertEquals("First", stored().get(0).getContent());
+        menu(main, R.id.menu_sa_edit);
+        row(0).performClick(); // the deleted entry, never read, is not waited for
+        assertTrue(prefs.getBoolean("allEntriesRead", false));
     }
 
     @Test

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dev.solidmind.R;
 import com.dev.solidmind.TestApp;
 import com.dev.solidmind.db.firebase.db.FirebaseDatabase;
+import com.dev.solidmind.repository.NotificationRepository;
 import com.dev.solidmind.ui.account.ChooserActivity;
 import com.dev.solidmind.ui.intro.IntroActivity;
 import com.dev.solidmind.utility.ProfileUtilities;
@@ -102,6 +103,34 @@ public class SuggestionDialogTest {
         assertTrue(TestApp.await(() -> "1".equals(badge()))); // the adopted one is concealed
         assertEquals(content, stored().get(0).getContent());
         assertEquals(250, ProfileUtilities.profileExperience);
+    }
+
+    @Test
+    public void addModeMovesToTheRowTappedNext() throws Exception {
+        openDialog();
+        RecyclerView local = list(R.id.su_dialog_recycler_view_local);
+        View first = row(local, 0), second = row(local, 1);
+        first.findViewById(R.id.sa_input_confirm_or_cancel_btn).performClick();
+        adopt(local, 1);
+        assertEquals(View.GONE, first.findViewById(R.id.sa_suggestion_input_edittext).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.confirmation_checkmark_view).getVisibility());
+        first.findViewById(R.id.sa_input_confirm_or_cancel_btn).performClick(); // after a written row
+        assertEquals(View.VISIBLE, first.findViewById(R.id.sa_suggestion_input_edittext).getVisibility());
+    }
+
+    @Test
+    public void rowsShowTheirOwnStateWhenANotificationRevealsAnother() throws Exception {
+        TestApp.sql("UPDATE Suggestions SET isRevealed = id IN (2, 3)");
+        openDialog();
+        RecyclerView local = list(R.id.su_dialog_recycler_view_local);
+        adopt(local, 0);
+        row(local, 1).findViewById(R.id.sa_input_confirm_or_cancel_btn).performClick();
+        new NotificationRepository(app).revealSuggestion(1);
+        assertTrue(TestApp.await(() -> local.getAdapter().getItemCount() == 3));
+        for (int i = 0; i < 3; i++) { // only the written one, now second, is marked; none is open
+            assertEquals(i == 1 ? View.VISIBLE : View.GONE, row(local, i).findViewById(R.id.confirmation_checkmark_view).getVisibility());
+            assertEquals(View.GONE, row(local, i).findViewById(R.id.sa_suggestion_input_edittext).getVisibility());
+        }
     }
 
     @Test

@@ -445,7 +445,7 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
 
         isAddMode = true;
         notifyItemChanged(oldEditableRowIndex);
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
 
     }
 
@@ -459,7 +459,7 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
 
         isAddMode = false;
         notifyItemChanged(oldEditableRowIndex);
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
 
     }
 
@@ -509,6 +509,10 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
 
         selfAffirmations.remove(position);
         notifyItemRemoved(position);
+        // A row open for editing below the deleted one moves up with it
+        if (position < editableRowIndex) {
+            editableRowIndex--;
+        }
 
         createUndoSnackbar(saToDelete, position, pieceOfSAContent);
     }
@@ -536,6 +540,9 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
             // Put the item back in its place
             selfAffirmations.add(position, saToDelete);
             notifyItemInserted(position);
+            if (position <= editableRowIndex) {
+                editableRowIndex++;
+            }
         });
 
         mSnackbar.addCallback(new Snackbar.Callback() {
@@ -545,6 +552,8 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
                 // commits the deletion through the listener.
                 if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
                     onItemChangedListener.onItemDeleted(saToDelete);
+                    // A deleted affirmation no longer has to be read
+                    comparisonMap.delete(saToDelete.getId());
                     mSnackbar = null;
                 }
             }

@@ -39,10 +39,11 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
      */
     private final Drawable ic_plus_black;
     /**
-     * One flag covers the whole adapter, so after one row opens add mode, the next button press on
-     * any row runs the closing branch for that row.
+     * One row at a time is in add mode: while the flag is set, addModeHolder is that row, and a
+     * button press on any other row closes it before that row opens.
      */
     private boolean isAddMode = false;
+    private CustomViewHolder addModeHolder;
 
     /**
      * Once setOnlineSuggestions is called, this stays true and the local suggestions list is no
@@ -115,6 +116,12 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
     @Override
     public void onBindViewHolder(@NonNull CustomViewHolder holder, int position) {
 
+        // A recycled holder may still be in add mode or show another item as written
+        if (holder.activeWatcher != null) {
+            toggleAddMode(holder, null);
+        }
+        boolean written = false;
+
         if (!calledFromOnlineDB) {
 
             if (suggestions != null) {
@@ -128,6 +135,9 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
                 holder.add_and_cancel_button.setOnClickListener(v -> {
                     toggleAddMode(holder, new CustomWatcher(position, holder));
                 });
+                for (Suggestion item : itemsToAdd) {
+                    written |= item.getId() == suggestions.get(position).getId();
+                }
 
             } else {
                 // Covers a null list
@@ -144,6 +154,9 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
                 holder.add_and_cancel_button.setOnClickListener(v -> {
                     toggleAddMode(holder, new CustomWatcher(position, holder));
                 });
+                for (OnlineSuggestion item : onlineItemsToAdd) {
+                    written |= item.getId().equals(onlineSuggestions.get(position).getId());
+                }
 
             } else {
                 // Covers a null list
@@ -152,6 +165,10 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
             }
 
         }
+        holder.add_and_cancel_button.setVisibility(written ? View.GONE : View.VISIBLE);
+        holder.confirmation_chechmark_view.setVisibility(written ? View.VISIBLE : View.GONE);
+        holder.suggestion_textView.setTextColor(ContextCompat.getColor(mContext,
+                written ? R.color.hintTextLight : android.R.color.white));
     }
 
     @Override
@@ -173,6 +190,11 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
 
     private void toggleAddMode(CustomViewHolder holder, TextWatcher mWatcher) {
 
+        // Close the row still in add mode before another row opens
+        if (isAddMode && addModeHolder != holder) {
+            toggleAddMode(addModeHolder, null);
+        }
+
         if (!isAddMode) {
             holder.add_and_cancel_button.setImageDrawable(ic_close_black);
             DrawableCompat.setTint(holder.add_and_cancel_button.getDrawable(),
@@ -189,6 +211,7 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
             holder.suggestion_add_editText.requestFocus();
             showKeyboard();
 
+            addModeHolder = holder;
             isAddMode = true;
         } else {
             holder.add_and_cancel_button.setImageDrawable(ic_plus_black);
@@ -204,7 +227,7 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
             holder.suggestion_add_editText.removeTextChangedListener(holder.activeWatcher);
             holder.activeWatcher = null;
 
-            hideKeyboard();
+            hideKeyboard(holder.suggestion_add_editText);
 
             isAddMode = false;
         }
@@ -237,15 +260,16 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
         return onlineItemsToAdd;
     }
 
-    private void hideKeyboard() {
+    private void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // HIDE_IMPLICIT_ONLY and SHOW_FORCED are passed to toggleSoftInput, which toggles the
-        // keyboard rather than setting a fixed state.
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        // Hides the keyboard of the view's window, also when it is already hidden or was forced
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     private void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // SHOW_FORCED is passed to toggleSoftInput, which toggles the keyboard rather than setting
+        // a fixed state.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
@@ -284,7 +308,9 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
                 holder.suggestion_add_hintEditText.setVisibility(View.GONE);
                 holder.suggestion_textView.setVisibility(View.VISIBLE);
 
-                hideKeyboard();
+                hideKeyboard(holder.suggestion_add_editText);
+                // Leave add mode: the watcher is removed, so another row can open
+                toggleAddMode(holder, null);
 
                 // The add button is hidden, so this row cannot reopen add mode until it is
                 // rebound.
@@ -296,7 +322,7 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
                 DrawableCompat.setTint(holder.confirmation_chechmark_view.getCompoundDrawables()[1],
                         ContextCompat.getColor(mContext, R.color.confirmationGreen));
 
-                // A suggestion is appended each time the length matches, taken from the list the
+                // The suggestion is appended once, as the watcher is gone, taken from the list the
                 // adapter currently reads.
                 if (!calledFromOnlineDB) {
                     itemsToAdd.add(suggestions.get(position));
