@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -93,6 +94,24 @@ public class IntroActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void eachIntroSurvivesRecreationWhileItsSecondSlideIsShown_theSlideKeepsItsText() {
+        int[] second = {R.string.intro_main_slide_2, R.string.intro_sa_slide_2, R.string.intro_journey_slide_2,
+                R.string.intro_challenge_slide_2, R.string.intro_paid_slide_2, R.string.intro_extra_chlg_slide_2};
+        for (int category = 1; category <= 6; category++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class).putExtra("categoryKey", category);
+            ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class, intent).setup();
+            activity = controller.get();
+            button("Next").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity = controller.recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> shown = new ArrayList<>();
+            collect(slide(), shown, new int[1]);
+            assertTrue("category " + category + ": " + shown, shown.contains(activity.getString(second[category - 1])));
         }
     }
 

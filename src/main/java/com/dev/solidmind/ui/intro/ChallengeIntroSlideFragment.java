@@ -26,23 +26,32 @@ public class ChallengeIntroSlideFragment extends SlideFragment {
      * drawable.
      */
     private WindowManager windowManager;
-    private final int contentKey;
+    private static final String CONTENT_KEY = "contentKey";
+
+    /**
+     * Used when the system re-creates the slide. The content key comes back from the arguments.
+     */
+    public ChallengeIntroSlideFragment() {
+    }
 
     /**
      * Used for slides that show no image.
      */
     ChallengeIntroSlideFragment(int contentKey) {
-        this.contentKey = contentKey;
+        Bundle arguments = new Bundle();
+        arguments.putInt(CONTENT_KEY, contentKey);
+        setArguments(arguments);
     }
 
     ChallengeIntroSlideFragment(int contentKey, WindowManager windowManager) {
-        this.contentKey = contentKey;
+        this(contentKey);
         this.windowManager = windowManager;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View backgroundView;
+        int contentKey = requireArguments().getInt(CONTENT_KEY);
 
         switch (contentKey) {
             case 1: {

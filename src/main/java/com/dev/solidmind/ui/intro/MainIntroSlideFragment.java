@@ -16,15 +16,24 @@ import io.github.dreierf.materialintroscreen.SlideFragment;
  */
 public class MainIntroSlideFragment extends SlideFragment {
 
-    private final int contentKey;
+    private static final String CONTENT_KEY = "contentKey";
+
+    /**
+     * Used when the system re-creates the slide. The content key comes back from the arguments.
+     */
+    public MainIntroSlideFragment() {
+    }
 
     MainIntroSlideFragment(int contentKey) {
-        this.contentKey = contentKey;
+        Bundle arguments = new Bundle();
+        arguments.putInt(CONTENT_KEY, contentKey);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View backgroundView;
+        int contentKey = requireArguments().getInt(CONTENT_KEY);
 
         // Intro construction depending on specific slide
         switch (contentKey) {

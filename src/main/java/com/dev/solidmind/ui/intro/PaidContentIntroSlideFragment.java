@@ -26,20 +26,29 @@ public class PaidContentIntroSlideFragment extends SlideFragment {
      * it has no image.
      */
     private WindowManager windowManager;
-    private final int contentKey;
+    private static final String CONTENT_KEY = "contentKey";
+
+    /**
+     * Used when the system re-creates the slide. The content key comes back from the arguments.
+     */
+    public PaidContentIntroSlideFragment() {
+    }
 
     PaidContentIntroSlideFragment(int contentKey) {
-        this.contentKey = contentKey;
+        Bundle arguments = new Bundle();
+        arguments.putInt(CONTENT_KEY, contentKey);
+        setArguments(arguments);
     }
 
     PaidContentIntroSlideFragment(int contentKey, WindowManager windowManager) {
-        this.contentKey = contentKey;
+        this(contentKey);
         this.windowManager = windowManager;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View backgroundView;
+        int contentKey = requireArguments().getInt(CONTENT_KEY);
 
 
         if (contentKey < 5) {

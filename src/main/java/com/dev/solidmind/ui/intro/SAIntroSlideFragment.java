@@ -25,20 +25,29 @@ public class SAIntroSlideFragment extends SlideFragment {
      * Set only by the two-argument constructor, which IntroActivity uses for slide 4.
      */
     private WindowManager windowManager;
-    private final int contentKey;
+    private static final String CONTENT_KEY = "contentKey";
+
+    /**
+     * Used when the system re-creates the slide. The content key comes back from the arguments.
+     */
+    public SAIntroSlideFragment() {
+    }
 
     SAIntroSlideFragment(int contentKey) {
-        this.contentKey = contentKey;
+        Bundle arguments = new Bundle();
+        arguments.putInt(CONTENT_KEY, contentKey);
+        setArguments(arguments);
     }
 
     SAIntroSlideFragment(int contentKey, WindowManager windowManager) {
-        this.contentKey = contentKey;
+        this(contentKey);
         this.windowManager = windowManager;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View backgroundView;
+        int contentKey = requireArguments().getInt(CONTENT_KEY);
 
         if (contentKey < 4) {
             backgroundView = inflater.inflate(R.layout.intro_content_text_only, container, false);
