@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * Full-screen grid of all achievements, three per row; achievements not yet acquired are greyed
  * out. setAchievementData() must be called before the view is created, since the data lives only
- * in fields.
+ * in fields; without it the dialog closes.
  */
 public class AchievementFullscreenDialog extends DialogFragment {
 
@@ -64,8 +64,13 @@ public class AchievementFullscreenDialog extends DialogFragment {
         binding = FragmentAchievementDialogBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
 
-        // Relies on mContext, which onAttach sets before onCreateView runs.
-        initContent();
+        // Relies on mContext, which onAttach sets before onCreateView runs. A dialog the system
+        // rebuilds (rotation, process restart) has lost its data, so it is closed instead.
+        if (achievements != null) {
+            initContent();
+        } else {
+            dismiss();
+        }
 
         binding.achvDialogCloseButton.setOnClickListener(v -> dismiss());
 

@@ -139,9 +139,9 @@ public class ProfileFragment extends Fragment {
                             // more experience still loses to online level 4.
                             if (localProfile.getLevel() > onlineProfile.getLevel()) {
                                 profileViewModel.syncLocalToOnlineProfile(localProfile);
-                                // Only the Profile overload is used here; the OnlineProfile
-                                // overload is used only when the online branch wins.
-                                initContentWith(localProfile);
+                                // The local values, now also online, are shown in the logged-in
+                                // view; the Profile overload is the guest view.
+                                initContentWith(new OnlineProfile(localProfile.getExperience(), localProfile.getLevel()));
                             } else {
                                 profileViewModel.syncOnlineToLocalProfile(onlineProfile);
                                 initContentWith(onlineProfile);
@@ -306,8 +306,8 @@ public class ProfileFragment extends Fragment {
             binding.profileAchievementsTitleTv.setVisibility(View.GONE);
             binding.profileAchievementsAmountTv.setVisibility(View.GONE);
 
-            // Each call adds 0.3 to the current alpha, so repeated calls darken the card further.
-            binding.profileAchievementsCardDarkenerView.setAlpha(binding.profileAchievementsCardDarkenerView.getAlpha() + 0.3f);
+            // Twice the layout's alpha of 0.3, however often this runs.
+            binding.profileAchievementsCardDarkenerView.setAlpha(0.6f);
 
             binding.profileAchievementsLogInHintTv.setVisibility(View.VISIBLE);
         }
@@ -399,6 +399,8 @@ public class ProfileFragment extends Fragment {
 
     private void setUpMilestoneContainer(List<Milestone> milestoneList, int currentLevel) {
         if (milestoneList != null) {
+            // A later emission replaces the rows instead of appending them again.
+            binding.profileMilestonesContainer.removeAllViews();
             for (Milestone milestone : milestoneList) {
                 boolean isAtLeastToCurrentLevel;
 

@@ -143,8 +143,8 @@ public class SA_Fragment extends Fragment implements SuggestionFullscreenDialog.
         boolean isActivityNotNull = getActivity() != null;
 
         // The toolbar badge equals the revealed local suggestions plus the not-yet-added online
-        // ones. Each local emission resets the count before the online count is added, so 3 local
-        // and 2 online give a badge of 5.
+        // ones, so 3 local and 2 online give a badge of 5. Each local emission replaces the online
+        // observer, which sets the sum anew on every online update.
         viewModel.getRevealedSuggestions().observe(getViewLifecycleOwner(), revealedSuggestions -> {
             suggestionAmount = revealedSuggestions.size();
 
@@ -152,16 +152,18 @@ public class SA_Fragment extends Fragment implements SuggestionFullscreenDialog.
             // onPrepareOptionsMenu redraw the badge.
             if (FirebaseUtilities.currentUser != null) {
                 if (paidContentUnlocked) {
+                    firebaseSAViewModel.getAllNotAddedSuggestionsForCurrentUser().removeObservers(getViewLifecycleOwner());
                     firebaseSAViewModel.getAllNotAddedSuggestionsForCurrentUser().observe(getViewLifecycleOwner(), onlineSuggestions -> {
-                        suggestionAmount += onlineSuggestions.size();
+                        suggestionAmount = revealedSuggestions.size() + onlineSuggestions.size();
 
                         if (isActivityNotNull) {
                             getActivity().invalidateOptionsMenu();
                         }
                     });
                 } else {
+                    firebaseSAViewModel.getFreeOnlyNotAddedSuggestionsForCurrentUser().removeObservers(getViewLifecycleOwner());
                     firebaseSAViewModel.getFreeOnlyNotAddedSuggestionsForCurrentUser().observe(getViewLifecycleOwner(), onlineSuggestions -> {
-                        suggestionAmount += onlineSuggestions.size();
+                        suggestionAmount = revealedSuggestions.size() + onlineSuggestions.size();
 
                         if (isActivityNotNull) {
                             getActivity().invalidateOptionsMenu();

@@ -14,7 +14,8 @@ import androidx.fragment.app.DialogFragment;
 public class TimePickerFragment extends DialogFragment {
 
 	/**
-	 * Fixed at construction and used as the picker's starting time.
+	 * Fixed at construction and used as the picker's starting time; 0:00 in a fragment that the
+	 * system rebuilds.
 	 */
 	private final int initialHour;
 	private final int initialMinutes;
@@ -43,6 +44,13 @@ public class TimePickerFragment extends DialogFragment {
 	TimePickerFragment(int initialHour, int initialMinutes) {
 		this.initialHour = initialHour;
 		this.initialMinutes = initialMinutes;
+	}
+
+	/**
+	 * Used by the system to rebuild the fragment, e.g. after rotation.
+	 */
+	public TimePickerFragment() {
+		this(0, 0);
 	}
 
 }

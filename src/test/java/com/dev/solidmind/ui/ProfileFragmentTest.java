@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +109,28 @@ public class ProfileFragmentTest {
         assertEquals("1. Your journey begins.", ((TextView) firstMilestone.getChildAt(0)).getText().toString());
         firstMilestone.getChildAt(1).performClick();
         assertEquals("Every level brings you closer to the next milestone.", text(latestAlert(), android.R.id.message));
+    }
+
+    @Test
+    public void signedInUserAheadLocallySeesTheLoggedInViewAndTheGridClosesOnRotation() throws Exception {
+        TestApp.sql("UPDATE Profile SET experience = ?, level = ? WHERE id = 1", 100, 5);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        // signed in after the home tab was built: the profile tab is the first to compare the levels
+        Online.signUp("ann@example.com");
+        FirebaseDatabase.getInstance().getFirebaseUserRepository().updateOnlineProfile(new OnlineProfile(0, 2));
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
+        assertTrue(TestApp.await(() -> shown(R.id.profile_logged_in_status_cotainer)));
+        assertEquals("5", text(main, R.id.profile_level_as_number_tv));
+        assertFalse(shown(R.id.profile_login_button));
+
+        // the open grid is rebuilt without its data: it closes instead of crashing
+        TestApp.await(() -> text(main, R.id.profile_achievements_amount_tv).length() > 0);
+        main.findViewById(R.id.profile_achievements_card_container).performClick();
+        TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        main = controller.recreate().get();
+        assertTrue(TestApp.await(() -> main.findViewById(R.id.profile_level_as_number_tv) != null
+                && !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test

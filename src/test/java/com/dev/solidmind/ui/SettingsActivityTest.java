@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,21 @@ public class SettingsActivityTest {
         assertTrue(summary(R.id.prefs_interval_end_summary).startsWith("04:00"));
         assertEquals(10, prefs.getInt("notificationIntervalStartHour", 10));
         assertEquals(16, prefs.getInt("notificationIntervalEndHour", 16));
+    }
+
+    @Test
+    public void anOpenPickerSurvivesRotation() throws Exception {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings = controller.get();
+        settings.findViewById(R.id.prefs_interval_end_entry).performClick();
+        TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        settings = controller.recreate().get();
+        assertTrue(TestApp.await(() -> ShadowDialog.getLatestDialog().isShowing()));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(18, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(18, prefs.getInt("notificationIntervalEndHour", 16));
+        assertTrue(summary(R.id.prefs_interval_end_summary).startsWith("06:00"));
     }
 
     @Test
