@@ -24,14 +24,14 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChallengeInfosDao_Impl implements ChallengeInfosDao {
-  private final RoomDatabase db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<ChallengeInfos> __insertionAdapterOfChallengeInfos;
 
   private final EntityDeletionOrUpdateAdapter<ChallengeInfos> __updateAdapterOfChallengeInfos;
 
   public ChallengeInfosDao_Impl(RoomDatabase __db) {
-    this.db = __db;
+    this.__db = __db;
     this.__insertionAdapterOfChallengeInfos = new EntityInsertionAdapter<ChallengeInfos>(__db) {
       @Override
       public String createQuery() {
@@ -74,27 +74,27 @@ public final class ChallengeInfosDao_Impl implements ChallengeInfosDao {
   @Override
   public long insert(final ChallengeInfos challengeInfos) {
     long _result = 0;
-    db.assertNotSuspendingTransaction();
-    db.beginTransaction();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Returns the new row id rather than a row count.
       _result = __insertionAdapterOfChallengeInfos.insertAndReturnId(challengeInfos);
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
     return _result;
   }
 
   @Override
   public void update(final ChallengeInfos challengeInfos) {
-    db.assertNotSuspendingTransaction();
-    db.beginTransaction();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfChallengeInfos.handle(challengeInfos);
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -106,10 +106,10 @@ public final class ChallengeInfosDao_Impl implements ChallengeInfosDao {
     _statement.bindLong(_argIndex, id);
     // Watching only ChallengeInfos means the list is re-queried when that table changes; false
     // means no read transaction wraps the query.
-    return db.getInvalidationTracker().createLiveData(new String[]{"ChallengeInfos"}, false, new Callable<List<ChallengeInfos>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ChallengeInfos"}, false, new Callable<List<ChallengeInfos>>() {
       @Override
       public List<ChallengeInfos> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfChlgId = CursorUtil.getColumnIndexOrThrow(_cursor, "chlgId");

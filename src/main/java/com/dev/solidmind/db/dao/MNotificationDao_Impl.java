@@ -18,7 +18,7 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MNotificationDao_Impl implements MNotificationDao {
-  private final RoomDatabase db;
+  private final RoomDatabase __db;
 
   // Both UPDATE statements are prepared once and reused; each call acquires one and releases it in
   // finally, even if the update throws.
@@ -27,7 +27,7 @@ public final class MNotificationDao_Impl implements MNotificationDao {
   private final SharedSQLiteStatement __preparedStmtOfSetNewNextNotification;
 
   public MNotificationDao_Impl(RoomDatabase __db) {
-    this.db = __db;
+    this.__db = __db;
     this.__preparedStmtOfResetIsNextColumn = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -46,14 +46,14 @@ public final class MNotificationDao_Impl implements MNotificationDao {
 
   @Override
   public void resetIsNextColumn() {
-    db.assertNotSuspendingTransaction();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfResetIsNextColumn.acquire();
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
       // Released only after the transaction ends, so the next call can reuse the statement.
       __preparedStmtOfResetIsNextColumn.release(_stmt);
     }
@@ -61,17 +61,17 @@ public final class MNotificationDao_Impl implements MNotificationDao {
 
   @Override
   public void setNewNextNotification(final int id) {
-    db.assertNotSuspendingTransaction();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetNewNextNotification.acquire();
     int _argIndex = 1;
     // The id is bound before the transaction opens; an id with no row updates nothing.
     _stmt.bindLong(_argIndex, id);
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
       __preparedStmtOfSetNewNextNotification.release(_stmt);
     }
   }
@@ -80,8 +80,8 @@ public final class MNotificationDao_Impl implements MNotificationDao {
   public MessageNotification getNextNotification() {
     final String _sql = "SELECT * from Notifications WHERE isNext = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfSuggestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestionId");

@@ -18,12 +18,12 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProfileDao_Impl implements ProfileDao {
-  private final RoomDatabase db;
+  private final RoomDatabase __db;
 
   private final EntityDeletionOrUpdateAdapter<Profile> __updateAdapterOfProfile;
 
   public ProfileDao_Impl(RoomDatabase __db) {
-    this.db = __db;
+    this.__db = __db;
     this.__updateAdapterOfProfile = new EntityDeletionOrUpdateAdapter<Profile>(__db) {
       @Override
       public String createQuery() {
@@ -43,13 +43,13 @@ public final class ProfileDao_Impl implements ProfileDao {
 
   @Override
   public void updateProfile(final Profile profile) {
-    db.assertNotSuspendingTransaction();
-    db.beginTransaction();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfProfile.handle(profile);
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -58,12 +58,12 @@ public final class ProfileDao_Impl implements ProfileDao {
     final String _sql = "SELECT * from Profile WHERE id = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // true makes every refresh run inside a transaction, which call() opens and ends itself.
-    return db.getInvalidationTracker().createLiveData(new String[]{"Profile"}, true, new Callable<Profile>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Profile"}, true, new Callable<Profile>() {
       @Override
       public Profile call() throws Exception {
-        db.beginTransaction();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfExperience = CursorUtil.getColumnIndexOrThrow(_cursor, "experience");
@@ -83,13 +83,13 @@ public final class ProfileDao_Impl implements ProfileDao {
             }
             // Marked successful only after the row is read, so the transaction ends without
             // success if reading throws.
-            db.setTransactionSuccessful();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          db.endTransaction();
+          __db.endTransaction();
         }
       }
 

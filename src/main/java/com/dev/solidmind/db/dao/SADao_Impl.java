@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SADao_Impl implements SADao {
-  private final RoomDatabase db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<SelfAffirmation> __insertionAdapterOfSelfAffirmation;
 
@@ -30,7 +30,7 @@ public final class SADao_Impl implements SADao {
   private final SharedSQLiteStatement __preparedStmtOfEdit;
 
   public SADao_Impl(RoomDatabase __db) {
-    this.db = __db;
+    this.__db = __db;
     this.__insertionAdapterOfSelfAffirmation = new EntityInsertionAdapter<SelfAffirmation>(__db) {
       @Override
       public String createQuery() {
@@ -72,31 +72,31 @@ public final class SADao_Impl implements SADao {
 
   @Override
   public void insert(final SelfAffirmation selfAffirmation) {
-    db.assertNotSuspendingTransaction();
-    db.beginTransaction();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfSelfAffirmation.insert(selfAffirmation);
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final SelfAffirmation selfAffirmation) {
-    db.assertNotSuspendingTransaction();
-    db.beginTransaction();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfSelfAffirmation.handle(selfAffirmation);
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void edit(final int id, final String newContent) {
-    db.assertNotSuspendingTransaction();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfEdit.acquire();
     // Placeholder order is content first, then id, matching the UPDATE text.
     int _argIndex = 1;
@@ -107,12 +107,12 @@ public final class SADao_Impl implements SADao {
     }
     _argIndex = 2;
     _stmt.bindLong(_argIndex, id);
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
       // Released in finally, so the shared statement is returned even when the update throws.
       __preparedStmtOfEdit.release(_stmt);
     }
@@ -124,10 +124,10 @@ public final class SADao_Impl implements SADao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-queried whenever Self_Affirmations changes; rows arrive in ascending id order, and the
     // list is empty when there are none.
-    return db.getInvalidationTracker().createLiveData(new String[]{"Self_Affirmations"}, false, new Callable<List<SelfAffirmation>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Self_Affirmations"}, false, new Callable<List<SelfAffirmation>>() {
       @Override
       public List<SelfAffirmation> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
