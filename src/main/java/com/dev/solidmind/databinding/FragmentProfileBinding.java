@@ -181,8 +181,8 @@ public final class FragmentProfileBinding implements ViewBinding {
   /**
    * rootView must be the outer FrameLayout of fragment_profile. Lookups run in field order and
    * stop at the first missing id, so only that id is reported even if several are missing. A view
-   * found under the right id but of another class throws ClassCastException at its cast, not the
-   * missing-view exception.
+   * found under the right id but of another class throws ClassCastException at its assignment, not
+   * the missing-view exception.
    */
   @NonNull
   public static FragmentProfileBinding bind(@NonNull View rootView) {
@@ -192,13 +192,13 @@ public final class FragmentProfileBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.profile_achievements_amount_tv;
-      TextView profileAchievementsAmountTv = (TextView) rootView.findViewById(id);
+      TextView profileAchievementsAmountTv = rootView.findViewById(id);
       if (profileAchievementsAmountTv == null) {
         break missingId;
       }
 
       id = R.id.profile_achievements_card_container;
-      CardView profileAchievementsCardContainer = (CardView) rootView.findViewById(id);
+      CardView profileAchievementsCardContainer = rootView.findViewById(id);
       if (profileAchievementsCardContainer == null) {
         break missingId;
       }
@@ -214,85 +214,85 @@ public final class FragmentProfileBinding implements ViewBinding {
       id = R.id.profile_achievements_card_image_view;
       // The layout must use ScrollParallaxImageView here; a plain ImageView under this id throws
       // ClassCastException.
-      ScrollParallaxImageView profileAchievementsCardImageView = (ScrollParallaxImageView) rootView.findViewById(id);
+      ScrollParallaxImageView profileAchievementsCardImageView = rootView.findViewById(id);
       if (profileAchievementsCardImageView == null) {
         break missingId;
       }
 
       id = R.id.profile_achievements_log_in_hint_tv;
-      TextView profileAchievementsLogInHintTv = (TextView) rootView.findViewById(id);
+      TextView profileAchievementsLogInHintTv = rootView.findViewById(id);
       if (profileAchievementsLogInHintTv == null) {
         break missingId;
       }
 
       id = R.id.profile_achievements_title_tv;
-      TextView profileAchievementsTitleTv = (TextView) rootView.findViewById(id);
+      TextView profileAchievementsTitleTv = rootView.findViewById(id);
       if (profileAchievementsTitleTv == null) {
         break missingId;
       }
 
       id = R.id.profile_exp_progress_bar;
-      ProgressBar profileExpProgressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar profileExpProgressBar = rootView.findViewById(id);
       if (profileExpProgressBar == null) {
         break missingId;
       }
 
       id = R.id.profile_exp_progress_bar_container;
-      FrameLayout profileExpProgressBarContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout profileExpProgressBarContainer = rootView.findViewById(id);
       if (profileExpProgressBarContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_exp_progress_bar_tv;
-      TextView profileExpProgressBarTv = (TextView) rootView.findViewById(id);
+      TextView profileExpProgressBarTv = rootView.findViewById(id);
       if (profileExpProgressBarTv == null) {
         break missingId;
       }
 
       id = R.id.profile_experience_label_tv;
-      TextView profileExperienceLabelTv = (TextView) rootView.findViewById(id);
+      TextView profileExperienceLabelTv = rootView.findViewById(id);
       if (profileExperienceLabelTv == null) {
         break missingId;
       }
 
       id = R.id.profile_guest_hint_headline_tv;
-      TextView profileGuestHintHeadlineTv = (TextView) rootView.findViewById(id);
+      TextView profileGuestHintHeadlineTv = rootView.findViewById(id);
       if (profileGuestHintHeadlineTv == null) {
         break missingId;
       }
 
       id = R.id.profile_guest_hint_tv;
-      TextView profileGuestHintTv = (TextView) rootView.findViewById(id);
+      TextView profileGuestHintTv = rootView.findViewById(id);
       if (profileGuestHintTv == null) {
         break missingId;
       }
 
       id = R.id.profile_level_as_number_tv;
-      TextView profileLevelAsNumberTv = (TextView) rootView.findViewById(id);
+      TextView profileLevelAsNumberTv = rootView.findViewById(id);
       if (profileLevelAsNumberTv == null) {
         break missingId;
       }
 
       id = R.id.profile_level_as_text_tv;
-      TextView profileLevelAsTextTv = (TextView) rootView.findViewById(id);
+      TextView profileLevelAsTextTv = rootView.findViewById(id);
       if (profileLevelAsTextTv == null) {
         break missingId;
       }
 
       id = R.id.profile_logged_in_status_cotainer;
-      LinearLayout profileLoggedInStatusCotainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout profileLoggedInStatusCotainer = rootView.findViewById(id);
       if (profileLoggedInStatusCotainer == null) {
         break missingId;
       }
 
       id = R.id.profile_logged_in_status_tv;
-      TextView profileLoggedInStatusTv = (TextView) rootView.findViewById(id);
+      TextView profileLoggedInStatusTv = rootView.findViewById(id);
       if (profileLoggedInStatusTv == null) {
         break missingId;
       }
 
       id = R.id.profile_login_button;
-      MaterialButton profileLoginButton = (MaterialButton) rootView.findViewById(id);
+      MaterialButton profileLoginButton = rootView.findViewById(id);
       if (profileLoginButton == null) {
         break missingId;
       }
@@ -300,37 +300,37 @@ public final class FragmentProfileBinding implements ViewBinding {
       id = R.id.profile_logout_button;
       // Typed as TextView, so any TextView subclass in the layout, a Button included, passes the
       // cast.
-      TextView profileLogoutButton = (TextView) rootView.findViewById(id);
+      TextView profileLogoutButton = rootView.findViewById(id);
       if (profileLogoutButton == null) {
         break missingId;
       }
 
       id = R.id.profile_milestones_container;
-      LinearLayout profileMilestonesContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout profileMilestonesContainer = rootView.findViewById(id);
       if (profileMilestonesContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_milestones_headline_tv;
-      TextView profileMilestonesHeadlineTv = (TextView) rootView.findViewById(id);
+      TextView profileMilestonesHeadlineTv = rootView.findViewById(id);
       if (profileMilestonesHeadlineTv == null) {
         break missingId;
       }
 
       id = R.id.profile_milestones_log_in_hint_tv;
-      TextView profileMilestonesLogInHintTv = (TextView) rootView.findViewById(id);
+      TextView profileMilestonesLogInHintTv = rootView.findViewById(id);
       if (profileMilestonesLogInHintTv == null) {
         break missingId;
       }
 
       id = R.id.profile_monk_head_imageview;
-      ImageView profileMonkHeadImageview = (ImageView) rootView.findViewById(id);
+      ImageView profileMonkHeadImageview = rootView.findViewById(id);
       if (profileMonkHeadImageview == null) {
         break missingId;
       }
 
       id = R.id.profile_sheet_frame_layout;
-      FrameLayout profileSheetFrameLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout profileSheetFrameLayout = rootView.findViewById(id);
       if (profileSheetFrameLayout == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class FragmentSaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_sa_fragment_list_textView;
-      TextView emptySaFragmentListTextView = (TextView) rootView.findViewById(id);
+      TextView emptySaFragmentListTextView = rootView.findViewById(id);
       if (emptySaFragmentListTextView == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class FragmentSaBinding implements ViewBinding {
       LinearLayout saFragmentParentLayout = (LinearLayout) rootView;
 
       id = R.id.sa_fragment_recycler_view;
-      RecyclerView saFragmentRecyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView saFragmentRecyclerView = rootView.findViewById(id);
       if (saFragmentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.sa_fragment_usage_hint_button;
-      ImageButton saFragmentUsageHintButton = (ImageButton) rootView.findViewById(id);
+      ImageButton saFragmentUsageHintButton = rootView.findViewById(id);
       if (saFragmentUsageHintButton == null) {
         break missingId;
       }
 
       id = R.id.sa_fragment_usage_hint_container;
-      LinearLayout saFragmentUsageHintContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout saFragmentUsageHintContainer = rootView.findViewById(id);
       if (saFragmentUsageHintContainer == null) {
         break missingId;
       }

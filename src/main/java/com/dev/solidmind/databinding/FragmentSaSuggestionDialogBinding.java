@@ -128,7 +128,7 @@ public final class FragmentSaSuggestionDialogBinding implements ViewBinding {
 
   /**
    * Lookups run in field order and stop at the first missing id, so only that one is reported even
-   * if several are missing. A view of the wrong class throws ClassCastException at its cast
+   * if several are missing. A view of the wrong class throws ClassCastException at its assignment
    * instead.
    */
   @NonNull
@@ -137,7 +137,7 @@ public final class FragmentSaSuggestionDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.su_dialog_close_button;
-      ImageButton suDialogCloseButton = (ImageButton) rootView.findViewById(id);
+      ImageButton suDialogCloseButton = rootView.findViewById(id);
       if (suDialogCloseButton == null) {
         break missingId;
       }
@@ -145,67 +145,67 @@ public final class FragmentSaSuggestionDialogBinding implements ViewBinding {
       id = R.id.su_dialog_confirm_button;
       // Typed as Button, so a MaterialButton or any other Button subclass in the layout passes the
       // cast.
-      Button suDialogConfirmButton = (Button) rootView.findViewById(id);
+      Button suDialogConfirmButton = rootView.findViewById(id);
       if (suDialogConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_empty_list_tv;
-      TextView suDialogEmptyListTv = (TextView) rootView.findViewById(id);
+      TextView suDialogEmptyListTv = rootView.findViewById(id);
       if (suDialogEmptyListTv == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_empty_list_tv_online;
-      TextView suDialogEmptyListTvOnline = (TextView) rootView.findViewById(id);
+      TextView suDialogEmptyListTvOnline = rootView.findViewById(id);
       if (suDialogEmptyListTvOnline == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_local_content_block;
-      LinearLayout suDialogLocalContentBlock = (LinearLayout) rootView.findViewById(id);
+      LinearLayout suDialogLocalContentBlock = rootView.findViewById(id);
       if (suDialogLocalContentBlock == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_local_content_block_headline;
-      TextView suDialogLocalContentBlockHeadline = (TextView) rootView.findViewById(id);
+      TextView suDialogLocalContentBlockHeadline = rootView.findViewById(id);
       if (suDialogLocalContentBlockHeadline == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_online_content_block;
-      LinearLayout suDialogOnlineContentBlock = (LinearLayout) rootView.findViewById(id);
+      LinearLayout suDialogOnlineContentBlock = rootView.findViewById(id);
       if (suDialogOnlineContentBlock == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_online_content_block_headline;
-      TextView suDialogOnlineContentBlockHeadline = (TextView) rootView.findViewById(id);
+      TextView suDialogOnlineContentBlockHeadline = rootView.findViewById(id);
       if (suDialogOnlineContentBlockHeadline == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_online_content_hint_block;
-      LinearLayout suDialogOnlineContentHintBlock = (LinearLayout) rootView.findViewById(id);
+      LinearLayout suDialogOnlineContentHintBlock = rootView.findViewById(id);
       if (suDialogOnlineContentHintBlock == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_paid_content_hint_block;
-      LinearLayout suDialogPaidContentHintBlock = (LinearLayout) rootView.findViewById(id);
+      LinearLayout suDialogPaidContentHintBlock = rootView.findViewById(id);
       if (suDialogPaidContentHintBlock == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_recycler_view_local;
-      RecyclerView suDialogRecyclerViewLocal = (RecyclerView) rootView.findViewById(id);
+      RecyclerView suDialogRecyclerViewLocal = rootView.findViewById(id);
       if (suDialogRecyclerViewLocal == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_recycler_view_online;
-      RecyclerView suDialogRecyclerViewOnline = (RecyclerView) rootView.findViewById(id);
+      RecyclerView suDialogRecyclerViewOnline = rootView.findViewById(id);
       if (suDialogRecyclerViewOnline == null) {
         break missingId;
       }
@@ -213,13 +213,13 @@ public final class FragmentSaSuggestionDialogBinding implements ViewBinding {
       id = R.id.su_dialog_spin_kit;
       // The layout must use SpinKitView here; any other view under this id throws
       // ClassCastException.
-      SpinKitView suDialogSpinKit = (SpinKitView) rootView.findViewById(id);
+      SpinKitView suDialogSpinKit = rootView.findViewById(id);
       if (suDialogSpinKit == null) {
         break missingId;
       }
 
       id = R.id.su_dialog_usage_hint_button;
-      ImageButton suDialogUsageHintButton = (ImageButton) rootView.findViewById(id);
+      ImageButton suDialogUsageHintButton = rootView.findViewById(id);
       if (suDialogUsageHintButton == null) {
         break missingId;
       }

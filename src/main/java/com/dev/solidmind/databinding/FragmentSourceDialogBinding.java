@@ -66,7 +66,7 @@ public final class FragmentSourceDialogBinding implements ViewBinding {
 
       id = R.id.sources_textview;
       // The layout must use SRMLTextView here; a plain TextView throws ClassCastException.
-      SRMLTextView sourcesTextview = (SRMLTextView) rootView.findViewById(id);
+      SRMLTextView sourcesTextview = rootView.findViewById(id);
       if (sourcesTextview == null) {
         break missingId;
       }
