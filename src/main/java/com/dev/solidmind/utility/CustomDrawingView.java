@@ -77,7 +77,6 @@ public class CustomDrawingView extends View {
 
         // Vary the curve radius to make more "interesting" curves overall (by just alternating them):
         if (counter < 2) {
-            curveRadius = curveRadius;
             counter += 1;
         } else {
             curveRadius = -curveRadius;
