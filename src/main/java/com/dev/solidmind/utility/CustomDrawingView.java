@@ -87,8 +87,8 @@ public class CustomDrawingView extends View {
         int midX = (endX - startX) / 2 + startX;
         int midY = (endY - startY) / 2 + startY;
 
-        // Angle of the line in degrees (1 rad = 57.29577951308232 degrees), rotated by -90 and converted back to radians
-        double rotationRadians = Math.toRadians(Math.atan2((float) (midY - startY), (float) (midX - startX)) * 57.29577951308232 - 90);
+        // Angle of the line in degrees, rotated by -90 and converted back to radians
+        double rotationRadians = Math.toRadians(Math.toDegrees(Math.atan2((float) (midY - startY), (float) (midX - startX))) - 90);
 
         // Next point to define the curve
         float nextX = (float) (midX + curveRadius * Math.cos(rotationRadians));
