@@ -88,7 +88,7 @@ public class CustomDrawingView extends View {
         int midY = (endY - startY) / 2 + startY;
 
         // Angle of the line in degrees, rotated by -90 and converted back to radians
-        double rotationRadians = Math.toRadians(Math.toDegrees(Math.atan2((float) (midY - startY), (float) (midX - startX))) - 90);
+        double rotationRadians = Math.toRadians(Math.toDegrees(Math.atan2(midY - startY, midX - startX)) - 90);
 
         // Next point to define the curve
         float nextX = (float) (midX + curveRadius * Math.cos(rotationRadians));
