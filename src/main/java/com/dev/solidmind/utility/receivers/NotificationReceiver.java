@@ -176,10 +176,10 @@ public class NotificationReceiver extends BroadcastReceiver implements Notificat
         editor.apply();
 
         // set alarm for next notification
-        Intent intent1 = new Intent(context, NotificationReceiver.class);
+        Intent notifIntent = new Intent(context, NotificationReceiver.class);
         // Request code 100 with FLAG_UPDATE_CURRENT reuses the same PendingIntent, so this alarm
         // replaces any pending one.
-        PendingIntent notificationPendingIntent = PendingIntent.getBroadcast(context, 100, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent notificationPendingIntent = PendingIntent.getBroadcast(context, 100, notifIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, nextNotificationTime.getTimeInMillis(), notificationPendingIntent);
     }
