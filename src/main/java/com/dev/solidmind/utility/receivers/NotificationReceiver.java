@@ -19,6 +19,7 @@ import com.dev.solidmind.db.entity.MessageNotification;
 import com.dev.solidmind.db.entity.NotificationType;
 import com.dev.solidmind.repository.NotificationRepository;
 import com.dev.solidmind.ui.JourneyActivity;
+import com.dev.solidmind.utility.GlobalUtilities;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -155,8 +156,8 @@ public class NotificationReceiver extends BroadcastReceiver implements Notificat
 
         // get stored interval values for new time
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int intervalStartHour = sharedPreferences.getInt("notificationIntervalStartHour", 10);
-        int intervalEndHour = sharedPreferences.getInt("notificationIntervalEndHour", 16);
+        int intervalStartHour = sharedPreferences.getInt("notificationIntervalStartHour", GlobalUtilities.DEFAULT_HOUR_INTERVAL_START);
+        int intervalEndHour = sharedPreferences.getInt("notificationIntervalEndHour", GlobalUtilities.DEFAULT_HOUR_INTERVAL_END);
 
         Random rand = new Random();
         // Both bounds are inclusive: with the defaults 10 and 16, nextInt(7) + 10 gives 10 to 16.
