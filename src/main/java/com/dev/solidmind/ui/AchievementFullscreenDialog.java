@@ -118,7 +118,7 @@ public class AchievementFullscreenDialog extends DialogFragment {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
 
-        int marginDP = GlobalUtilities.convertIntToDP(24, mContext.getResources());
+        int marginDP = GlobalUtilities.convertDpToPx(24, mContext.getResources());
         // This one params object is shared by every row, so changing it later would affect all
         // rows.
         sectionLPs.setMargins(marginDP,marginDP,marginDP,marginDP);
@@ -162,7 +162,7 @@ public class AchievementFullscreenDialog extends DialogFragment {
             // if this layout (child/column) can be expected to not be the last (right) element of
             // this layout (row), then assign a right margin
             if(verticalLayout.getChildCount() < 2) {
-                int marginRight = GlobalUtilities.convertIntToDP(16, getResources());
+                int marginRight = GlobalUtilities.convertDpToPx(16, getResources());
                 LPs.rightMargin = marginRight;
             }
 
@@ -194,7 +194,7 @@ public class AchievementFullscreenDialog extends DialogFragment {
      */
     private ImageView createImageViewFor(Achievement achievement, boolean isAcquired) {
         // set layout params
-        int dpValue = GlobalUtilities.convertIntToDP(48, getResources());
+        int dpValue = GlobalUtilities.convertDpToPx(48, getResources());
 
         LinearLayout.LayoutParams imageViewLPs = new LinearLayout.LayoutParams(dpValue, dpValue);
         imageViewLPs.gravity = Gravity.CENTER_HORIZONTAL;
@@ -231,7 +231,7 @@ public class AchievementFullscreenDialog extends DialogFragment {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
 
-        int marginTop = GlobalUtilities.convertIntToDP(8, getResources());
+        int marginTop = GlobalUtilities.convertDpToPx(8, getResources());
         textViewLPs.topMargin = marginTop;
 
         TextView trophyTextView = new TextView(mContext);

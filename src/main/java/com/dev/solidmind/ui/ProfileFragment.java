@@ -68,7 +68,7 @@ import static com.dev.solidmind.utility.AchievementChecker.getHalfOfJourneyFinis
 import static com.dev.solidmind.utility.AchievementChecker.getJourneyFinishedAchievement;
 import static com.dev.solidmind.utility.FirebaseUtilities.currentUser;
 import static com.dev.solidmind.utility.FirebaseUtilities.userDataAlreadySynced;
-import static com.dev.solidmind.utility.GlobalUtilities.convertIntToDP;
+import static com.dev.solidmind.utility.GlobalUtilities.convertDpToPx;
 import static com.dev.solidmind.utility.ProfileUtilities.getBaseRequiredExpForNextLevel;
 import static com.dev.solidmind.utility.ProfileUtilities.getMonkImageLevelForCurrentLevel;
 import static com.dev.solidmind.utility.ProfileUtilities.getTextNameForCurrentLevel;
@@ -413,7 +413,7 @@ public class ProfileFragment extends Fragment {
                 String milestoneText = getString(R.string.profile_milestones_entry_text,
                         milestone.getId(), milestone.getText());
                 milestoneTextView.setText(milestoneText);
-                milestoneTextView.setCompoundDrawablePadding(convertIntToDP(16, getResources()));
+                milestoneTextView.setCompoundDrawablePadding(convertDpToPx(16, getResources()));
                 Drawable drawableStar = ContextCompat.getDrawable(mContext, R.drawable.ic_star_white_24dp);
                 if (drawableStar != null) {
                     if (isAtLeastToCurrentLevel) {
@@ -438,7 +438,7 @@ public class ProfileFragment extends Fragment {
                 // Only the milestone with id "1" gets the 24dp top margin that separates the list
                 // from the header.
                 if (milestone.getId().equals("1")) {
-                    paramsContainer.topMargin = convertIntToDP(24, getResources());
+                    paramsContainer.topMargin = convertDpToPx(24, getResources());
                 }
                 LinearLayout milestoneTextContainer = new LinearLayout(mContext);
                 milestoneTextContainer.setLayoutParams(paramsContainer);
@@ -447,13 +447,13 @@ public class ProfileFragment extends Fragment {
                 // The premium icon keeps a fixed 16dp.
                 LinearLayout.LayoutParams paramsTxt = new LinearLayout.LayoutParams(0, WRAP_CONTENT);
                 paramsTxt.weight = 6;
-                paramsTxt.rightMargin = convertIntToDP(8, getResources());
+                paramsTxt.rightMargin = convertDpToPx(8, getResources());
                 milestoneTextView.setLayoutParams(paramsTxt);
 
                 milestoneTextContainer.addView(milestoneTextView);
 
                 if (milestone.getIsPremium()) {
-                    LinearLayout.LayoutParams paramsIcon = new LinearLayout.LayoutParams(convertIntToDP(16, getResources()), convertIntToDP(16, getResources()));
+                    LinearLayout.LayoutParams paramsIcon = new LinearLayout.LayoutParams(convertDpToPx(16, getResources()), convertDpToPx(16, getResources()));
 
                     ImageView iconView = new ImageView(mContext);
 
@@ -494,7 +494,7 @@ public class ProfileFragment extends Fragment {
                 LinearLayout.LayoutParams paramsLevelReqTv = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 // The 48dp indent lines the level requirement up under the milestone text, past
                 // the 24dp star and its 16dp padding.
-                paramsLevelReqTv.leftMargin = convertIntToDP(48, getResources());
+                paramsLevelReqTv.leftMargin = convertDpToPx(48, getResources());
                 TextView levelReqTv = new TextView(mContext);
                 levelReqTv.setText(getString(R.string.profile_milestones_level_req_text, milestone.getLevelReq()));
                 levelReqTv.setTextSize(12);
@@ -508,11 +508,11 @@ public class ProfileFragment extends Fragment {
 
                 // do not add divider for last item
                 if (Integer.parseInt(milestone.getId()) != milestoneList.size()) {
-                    LinearLayout.LayoutParams paramsVertDivider = new LinearLayout.LayoutParams(convertIntToDP(2, getResources()), convertIntToDP(24, getResources()));
-                    paramsVertDivider.topMargin = convertIntToDP(4, getResources());
-                    paramsVertDivider.bottomMargin = convertIntToDP(8, getResources());
+                    LinearLayout.LayoutParams paramsVertDivider = new LinearLayout.LayoutParams(convertDpToPx(2, getResources()), convertDpToPx(24, getResources()));
+                    paramsVertDivider.topMargin = convertDpToPx(4, getResources());
+                    paramsVertDivider.bottomMargin = convertDpToPx(8, getResources());
                     // The 11dp left margin centres the 2dp divider under the 24dp star.
-                    paramsVertDivider.leftMargin = convertIntToDP(11, getResources());
+                    paramsVertDivider.leftMargin = convertDpToPx(11, getResources());
                     View vertDividerView = new View(mContext);
                     vertDividerView.setBackgroundColor(getResources().getColor(R.color.hintText));
                     vertDividerView.setLayoutParams(paramsVertDivider);

@@ -159,8 +159,8 @@ public class GlobalUtilities {
      * Multiplies by display density and truncates, so a dp value comes back in pixels. For
      * example, 10 at density 2.75 gives 27, because 27.5 is cut down.
      */
-    public static int convertIntToDP (int intCount, Resources resources) {
+    public static int convertDpToPx (int dp, Resources resources) {
         float scale = resources.getDisplayMetrics().density;
-        return ((int) (intCount * scale));
+        return ((int) (dp * scale));
     }
 }
