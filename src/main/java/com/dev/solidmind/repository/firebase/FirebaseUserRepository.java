@@ -23,7 +23,6 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Wraps Firebase Auth plus the Firestore "Users" and "ProfileContent" collections. Results are
@@ -265,7 +264,6 @@ public class FirebaseUserRepository {
         // failed.
         if(this.levelNames == null) {
             this.levelNames = new MutableLiveData<>();
-            AtomicReference<List<String>> fetchedLevelNames = new AtomicReference<>();
 
             profileContentReference.document("Levels").get()
                     .addOnCompleteListener(job -> {
@@ -273,9 +271,7 @@ public class FirebaseUserRepository {
                             DocumentSnapshot documentSnapshot = job.getResult();
                             // A missing "levelNames" field yields null. Firestore arrays arrive as
                             // List, so the cast is unchecked.
-                            fetchedLevelNames.set((List<String>) documentSnapshot.get("levelNames"));
-
-                            this.levelNames.setValue(fetchedLevelNames.get());
+                            this.levelNames.setValue((List<String>) documentSnapshot.get("levelNames"));
                         }
                     })
                     .addOnFailureListener(e -> Log.e(TAG, "getLevelNames: " + e.getMessage()));
