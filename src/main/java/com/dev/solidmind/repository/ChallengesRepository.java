@@ -82,8 +82,8 @@ public class ChallengesRepository {
 
     private static class UpdateActChlgAsyncTask extends AsyncTask<Integer, Void, Void> {
         private final ChallengeDao mAsyncTaskDao;
-        UpdateActChlgAsyncTask(ChallengeDao mChakraDao) {
-            this.mAsyncTaskDao = mChakraDao;
+        UpdateActChlgAsyncTask(ChallengeDao mDao) {
+            this.mAsyncTaskDao = mDao;
         }
         @Override
         protected Void doInBackground(final Integer... params) {
@@ -103,8 +103,8 @@ public class ChallengesRepository {
 
         public UpdateChallengeInfosAsyncTask.AsyncResponse delegate;
 
-        UpdateChallengeInfosAsyncTask(ChallengeInfosDao mChallengesDao, int mode, UpdateChallengeInfosAsyncTask.AsyncResponse delegate) {
-            this.mAsyncTaskDao = mChallengesDao;
+        UpdateChallengeInfosAsyncTask(ChallengeInfosDao mDao, int mode, UpdateChallengeInfosAsyncTask.AsyncResponse delegate) {
+            this.mAsyncTaskDao = mDao;
             this.mode = mode;
             this.delegate = delegate;
         }

@@ -66,12 +66,12 @@ public class SARepository {
          */
         private int id;
         private String newContent;
-        UpdateSAAsyncTask(SADao mChakraDao, int mode) {
-            mAsyncTaskDao = mChakraDao;
+        UpdateSAAsyncTask(SADao mDao, int mode) {
+            mAsyncTaskDao = mDao;
             this.mode = mode;
         }
-        UpdateSAAsyncTask(SADao mChakraDao, int mode, int id, String newContent) {
-            mAsyncTaskDao = mChakraDao;
+        UpdateSAAsyncTask(SADao mDao, int mode, int id, String newContent) {
+            mAsyncTaskDao = mDao;
             this.mode = mode;
             this.id = id;
             this.newContent = newContent;
