@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dev.solidmind.BuildConfig;
 import com.dev.solidmind.R;
 
 /**
@@ -27,7 +28,7 @@ public class AboutActivity extends AppCompatActivity {
         TextView version = findViewById(R.id.about_version_content);
 
         // The version name is set manually
-        version.setText("3.26");
+        version.setText(BuildConfig.VERSION_NAME);
     }
 
     public void triggerEmailChooser(View contactLayout) {

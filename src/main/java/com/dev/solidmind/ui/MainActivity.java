@@ -22,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
+import com.dev.solidmind.BuildConfig;
 import com.dev.solidmind.R;
 import com.dev.solidmind.db.DatabaseCopier;
 import com.dev.solidmind.ui.intro.IntroActivity;
@@ -250,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
         // add default subject wit app version prefilled
         String emailSubject =
                 getString(R.string.main_contact_bug_report_subject,
-                        "3.26");
+                        BuildConfig.VERSION_NAME);
         String emailText =
                 getString(R.string.main_contact_bug_report_body,
                         Build.MANUFACTURER, Build.MODEL);
