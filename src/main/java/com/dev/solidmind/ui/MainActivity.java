@@ -382,6 +382,6 @@ public class MainActivity extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // interval gets set to 24 hours (in Millis) -> Alarm repeats every 24 hours
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                (24 * 60 * 60 * 1000), alarmIntent);
+                AlarmManager.INTERVAL_DAY, alarmIntent);
     }
 }
