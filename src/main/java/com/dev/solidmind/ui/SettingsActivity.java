@@ -114,25 +114,24 @@ public class SettingsActivity extends AppCompatActivity implements TimePickerDia
 
     /**
      * In 24-hour mode, 9 gives "09:00". Otherwise 0 maps to 12 AM, 13 to 01 PM and 12 stays 12 PM.
-     * Despite its name, the parameter formats both the start and the end hour.
      */
-    private String formatTimeString(int startHour, boolean is24HourView) {
+    private String formatTimeString(int hour, boolean is24HourView) {
         String time = "";
 
         if (is24HourView) {
-            time = startHour < 10 ? "0" + startHour + ":00" : + startHour + ":00";
+            time = hour < 10 ? "0" + hour + ":00" : + hour + ":00";
         } else {
             boolean AM = true;
-            if (startHour > 12) {
-                startHour -= 12;
+            if (hour > 12) {
+                hour -= 12;
                 AM = false;
-            } else if (startHour == 0) {
-                startHour += 12;
+            } else if (hour == 0) {
+                hour += 12;
                 AM = true;
-            } else if (startHour == 12) {
+            } else if (hour == 12) {
                 AM = false;
             }
-            time = startHour < 10 ? "0" + startHour + ":00 " + (AM ? " AM" : " PM") : startHour + ":00 " + (AM ? " AM" : " PM");
+            time = hour < 10 ? "0" + hour + ":00 " + (AM ? " AM" : " PM") : hour + ":00 " + (AM ? " AM" : " PM");
         }
 
         return time;
