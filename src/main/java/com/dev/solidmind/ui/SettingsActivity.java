@@ -119,7 +119,7 @@ public class SettingsActivity extends AppCompatActivity implements TimePickerDia
         String time = "";
 
         if (is24HourView) {
-            time = hour < 10 ? "0" + hour + ":00" : + hour + ":00";
+            time = hour < 10 ? "0" + hour + ":00" : hour + ":00";
         } else {
             boolean AM = true;
             if (hour > 12) {
