@@ -127,8 +127,8 @@ public class HomeScreenFragment extends Fragment {
                             FirebaseUserViewModel userViewModel = new ViewModelProvider(HomeScreenFragment.this)
                                     .get(FirebaseUserViewModel.class);
                             userViewModel.getUserForEmail(Paper.book().read("email"))
-                                    .observe(getViewLifecycleOwner(), firebaseUser -> {
-                                        if (firebaseUser) {
+                                    .observe(getViewLifecycleOwner(), userExists -> {
+                                        if (userExists) {
                                             //User could be found
                                             decideContentSource();
                                         } else {
