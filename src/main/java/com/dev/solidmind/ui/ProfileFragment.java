@@ -328,18 +328,15 @@ public class ProfileFragment extends Fragment {
                 // returns null.
                 challengeViewModel.getChallengesWithInfosExceptLast().observe(getViewLifecycleOwner(), progressedChallengeList -> {
                     if (checkChallenge1And2Finished(progressedChallengeList)) {
-                        Achievement achievement;
-                        achievement = getChallenge1And2FinishedAchievement();
+                        Achievement achievement = getChallenge1And2FinishedAchievement();
                         if (achievement != null) unlockAchievement(achievement);
                     }
                     if (checkChallengeAllHealthFinished(progressedChallengeList)) {
-                        Achievement achievement;
-                        achievement = getChallengeAllHealthFinishedAchievement();
+                        Achievement achievement = getChallengeAllHealthFinishedAchievement();
                         if (achievement != null) unlockAchievement(achievement);
                     }
                     if (checkHalfOfJourneyFinished(progressedChallengeList)) {
-                        Achievement achievement;
-                        achievement = getHalfOfJourneyFinishedAchievement();
+                        Achievement achievement = getHalfOfJourneyFinishedAchievement();
                         if (achievement != null) unlockAchievement(achievement);
                     }
                 });
@@ -347,26 +344,22 @@ public class ProfileFragment extends Fragment {
                 // Reads SharedPreferences synchronously, so it usually runs before the challenge
                 // observer first delivers.
                 if (checkJourneyFinished(sp)) {
-                    Achievement achievement;
-                    achievement = getJourneyFinishedAchievement();
+                    Achievement achievement = getJourneyFinishedAchievement();
                     if (achievement != null) unlockAchievement(achievement);
                 }
             }
             // Streak checks are independent; several may unlock in the same run.
             if (!allConsecutiveDaysAchievementsUnlocked()) {
                 if (checkConsecutiveDays10Streak(sp)) {
-                    Achievement achievement;
-                    achievement = getConsecutiveDays10Achievement();
+                    Achievement achievement = getConsecutiveDays10Achievement();
                     if (achievement != null) unlockAchievement(achievement);
                 }
                 if (checkConsecutiveDays30Streak(sp)) {
-                    Achievement achievement;
-                    achievement = getConsecutiveDays30Achievement();
+                    Achievement achievement = getConsecutiveDays30Achievement();
                     if (achievement != null) unlockAchievement(achievement);
                 }
                 if (checkConsecutiveDays66Streak(sp)) {
-                    Achievement achievement;
-                    achievement = getConsecutiveDays66Achievement();
+                    Achievement achievement = getConsecutiveDays66Achievement();
                     if (achievement != null) unlockAchievement(achievement);
                 }
             }
@@ -402,9 +395,7 @@ public class ProfileFragment extends Fragment {
             // A later emission replaces the rows instead of appending them again.
             binding.profileMilestonesContainer.removeAllViews();
             for (Milestone milestone : milestoneList) {
-                boolean isAtLeastToCurrentLevel;
-
-                isAtLeastToCurrentLevel = milestone.getLevelReq() <= currentLevel;
+                boolean isAtLeastToCurrentLevel = milestone.getLevelReq() <= currentLevel;
 
                 // The purchase state is queried for every milestone inside the loop.
                 boolean hasPurchase = BillingClientHelper.getInstance(mContext).hasPurchase();
