@@ -394,8 +394,7 @@ public class SA_Fragment extends Fragment implements SuggestionFullscreenDialog.
                 rv_adapter.setIsListEmpty(false);
             } else {
                 // show toast because user has tried to enter an empty String
-                String HINT_EMPTY_STRING_WARNING = getString(R.string.sa_input_toast_warning_empty_string);
-                Toast.makeText(mContext, HINT_EMPTY_STRING_WARNING, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, getString(R.string.sa_input_toast_warning_empty_string), Toast.LENGTH_SHORT).show();
             }
         }
     }
