@@ -102,9 +102,9 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
         } else {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                // getInt returns 0 when the key is absent, so only an explicit 3 turns on the
-                // redirect to MainActivity on back.
-                if (extras.getInt("sourceActivityKey") == 3) {
+                // getInt returns 0 when the key is absent, so only an explicit
+                // SRC_FROM_CHLG_AFTER_FINISH turns on the redirect to MainActivity on back.
+                if (extras.getInt(GlobalUtilities.SRC_KEY) == GlobalUtilities.SRC_FROM_CHLG_AFTER_FINISH) {
                     shouldRedirectToMainMenu = true;
                 }
             } else {
@@ -484,7 +484,7 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
         }
 
         // The receiving activities read the ID under this key.
-        i.putExtra("chlgID", chlgId);
+        i.putExtra(GlobalUtilities.CHLG_ID_KEY, chlgId);
         startActivity(i);
     }
 
@@ -544,8 +544,7 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
 
     public void openIntroActivity() {
         Intent introIntent = new Intent(this, IntroActivity.class);
-        // The value 3 selects this screen's intro content.
-        introIntent.putExtra("categoryKey", 3);
+        introIntent.putExtra(IntroActivity.INTRO_CATEGORY_KEY, IntroActivity.JOURNEY_INTRO);
         startActivity(introIntent);
     }
 

@@ -343,7 +343,7 @@ public class SuggestionFullscreenDialog extends DialogFragment implements Recycl
 	 */
 	private void openPaidIntroActivity() {
 		Intent intent = new Intent(mContext, IntroActivity.class);
-		intent.putExtra("categoryKey", 5);
+		intent.putExtra(IntroActivity.INTRO_CATEGORY_KEY, IntroActivity.PAID_CNT_INTRO);
 		startActivity(intent);
 	}
 
