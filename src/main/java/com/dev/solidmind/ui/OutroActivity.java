@@ -22,6 +22,7 @@ import com.dev.solidmind.R;
 import com.dev.solidmind.db.firebase.model.Achievement;
 import com.dev.solidmind.utility.AchievementChecker;
 import com.dev.solidmind.utility.FirebaseUtilities;
+import com.dev.solidmind.utility.GlobalUtilities;
 import com.dev.solidmind.utility.ImageResizeHelper;
 import com.dev.solidmind.utility.ProfileUtilities;
 import com.dev.solidmind.utility.ScrollingTextView;
@@ -99,7 +100,7 @@ public class OutroActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = prefs.edit();
         // This is written whether or not a user is signed in. The server update and the
         // achievement happen only for a signed-in user.
-        editor.putBoolean("isJourneyOver", true);
+        editor.putBoolean(GlobalUtilities.SHARED_PFC_IS_JOURNEY_OVER_KEY, true);
         editor.apply();
         if (FirebaseUtilities.currentUser != null) {
             // modify data on server
