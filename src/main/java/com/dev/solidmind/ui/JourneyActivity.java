@@ -246,14 +246,14 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
             // bubble shows the flag, and hidden bubbles show neither.
             if (!isDoneChallenge) {
                 if (i == activeChallengeInArrayNotation + 1) {
-                    int attemptLimit = currentChalInfos != null ? currentChalInfos.getAttemptAmount() : 0;
-                    addAttemptAmtTextViewFor(bubbleTextView, attemptLimit, currentChallenge.getNeededAttempts());
+                    int attemptAmount = currentChalInfos != null ? currentChalInfos.getAttemptAmount() : 0;
+                    addAttemptAmtTextViewFor(bubbleTextView, attemptAmount, currentChallenge.getNeededAttempts());
                 } else if (i == activeChallengeInArrayNotation) {
                     addActiveFlagTextViewFor(bubbleTextView);
                 }
             } else {
-                int attemptLimit = currentChalInfos != null ? currentChalInfos.getAttemptAmount() : 0;
-                addAttemptAmtTextViewFor(bubbleTextView, attemptLimit, currentChallenge.getNeededAttempts());
+                int attemptAmount = currentChalInfos != null ? currentChalInfos.getAttemptAmount() : 0;
+                addAttemptAmtTextViewFor(bubbleTextView, attemptAmount, currentChallenge.getNeededAttempts());
             }
 
             // Only challenges up to the one after the active challenge are clickable
@@ -278,11 +278,11 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
 
             // The active flag is found only through this tag, which addActiveFlagTextViewFor sets
             // from the same string resource.
-            final TextView aLayout = rootLayout.findViewWithTag(getString(R.string.jrn_active_flag_tag));
+            final TextView activeFlagTextView = rootLayout.findViewWithTag(getString(R.string.jrn_active_flag_tag));
 
             // Scroll with a delay, if a bubble shows the active flag
-            if (aLayout != null) {
-                scrollViewParent.postDelayed(() -> scrollToView(scrollViewParent, aLayout), 300);
+            if (activeFlagTextView != null) {
+                scrollViewParent.postDelayed(() -> scrollToView(scrollViewParent, activeFlagTextView), 300);
             }
         }
 
