@@ -125,7 +125,7 @@ public class AchievementFullscreenDialog extends DialogFragment {
 
         /* ----- Prepare content ----- */
 
-        LinearLayout verticalLayout;
+        LinearLayout rowLayout;
 
         // Add 1st layout (row)
         LinearLayout horizontalLayout = new LinearLayout(mContext);
@@ -141,7 +141,7 @@ public class AchievementFullscreenDialog extends DialogFragment {
             // When the current layout (row) still has less than 3 child elements (columns),
             // it is used for this achievement
             if(currentLayout.getChildCount() < 3) {
-                verticalLayout = (LinearLayout) currentLayout;
+                rowLayout = (LinearLayout) currentLayout;
 
             // Otherwise, if the current layout (row) already has 3 child elements (columns),
             // a new layout (row) is created and used, and the row index is increased, so that
@@ -149,7 +149,7 @@ public class AchievementFullscreenDialog extends DialogFragment {
             } else {
                 horizontalLayout = new LinearLayout(mContext);
                 binding.achvDialogMainContainer.addView(horizontalLayout, sectionLPs);
-                verticalLayout = horizontalLayout;
+                rowLayout = horizontalLayout;
 
                 // Update index -> this layout will be the layout used for the next achievement(s)
                 horizontalLayoutIndex++;
@@ -161,7 +161,7 @@ public class AchievementFullscreenDialog extends DialogFragment {
 
             // if this layout (child/column) can be expected to not be the last (right) element of
             // this layout (row), then assign a right margin
-            if(verticalLayout.getChildCount() < 2) {
+            if(rowLayout.getChildCount() < 2) {
                 int marginRight = GlobalUtilities.convertIntToDP(16, getResources());
                 LPs.rightMargin = marginRight;
             }
@@ -183,7 +183,7 @@ public class AchievementFullscreenDialog extends DialogFragment {
 
             achvLayout.setOnClickListener(view -> openExtraInfoDialog(achievement.getTitle(), achievement.getConditionText()));
 
-            verticalLayout.addView(achvLayout);
+            rowLayout.addView(achvLayout);
 
         }
     }
