@@ -141,10 +141,10 @@ public class OutroActivity extends AppCompatActivity {
 
         dialogBuilder.setNegativeButton("Close", (dialog, which) -> dialog.dismiss());
 
-        TextView s = dialogLayout.findViewById(R.id.sources_textview);
+        TextView sourcesTextView = dialogLayout.findViewById(R.id.sources_textview);
         // sourceContent is set only by the observer in onCreate.
         CharSequence parsedContent = parseTextData(sourceContent);
-        s.setText(parsedContent);
+        sourcesTextView.setText(parsedContent);
 
         // get and customize the whole dialog (window)
         androidx.appcompat.app.AlertDialog sourcesDialog = dialogBuilder.create();
