@@ -102,9 +102,9 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
         } else {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                // getInt returns 0 when the key is absent, so only an explicit 3 turns on the
-                // redirect to MainActivity on back.
-                if (extras.getInt("sourceActivityKey") == 3) {
+                // getInt returns 0 when the key is absent, so only an explicit
+                // SRC_FROM_CHLG_AFTER_FINISH turns on the redirect to MainActivity on back.
+                if (extras.getInt(GlobalUtilities.SRC_KEY) == GlobalUtilities.SRC_FROM_CHLG_AFTER_FINISH) {
                     shouldRedirectToMainMenu = true;
                 }
             } else {
@@ -246,14 +246,14 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
             // bubble shows the flag, and hidden bubbles show neither.
             if (!isDoneChallenge) {
                 if (i == activeChallengeInArrayNotation + 1) {
-                    int attemptLimit = currentChalInfos != null ? currentChalInfos.getAttemptAmount() : 0;
-                    addAttemptAmtTextViewFor(bubbleTextView, attemptLimit, currentChallenge.getNeededAttempts());
+                    int attemptAmount = currentChalInfos != null ? currentChalInfos.getAttemptAmount() : 0;
+                    addAttemptAmtTextViewFor(bubbleTextView, attemptAmount, currentChallenge.getNeededAttempts());
                 } else if (i == activeChallengeInArrayNotation) {
                     addActiveFlagTextViewFor(bubbleTextView);
                 }
             } else {
-                int attemptLimit = currentChalInfos != null ? currentChalInfos.getAttemptAmount() : 0;
-                addAttemptAmtTextViewFor(bubbleTextView, attemptLimit, currentChallenge.getNeededAttempts());
+                int attemptAmount = currentChalInfos != null ? currentChalInfos.getAttemptAmount() : 0;
+                addAttemptAmtTextViewFor(bubbleTextView, attemptAmount, currentChallenge.getNeededAttempts());
             }
 
             // Only challenges up to the one after the active challenge are clickable
@@ -278,11 +278,11 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
 
             // The active flag is found only through this tag, which addActiveFlagTextViewFor sets
             // from the same string resource.
-            final TextView aLayout = rootLayout.findViewWithTag(getString(R.string.jrn_active_flag_tag));
+            final TextView activeFlagTextView = rootLayout.findViewWithTag(getString(R.string.jrn_active_flag_tag));
 
             // Scroll with a delay, if a bubble shows the active flag
-            if (aLayout != null) {
-                scrollViewParent.postDelayed(() -> scrollToView(scrollViewParent, aLayout), 300);
+            if (activeFlagTextView != null) {
+                scrollViewParent.postDelayed(() -> scrollToView(scrollViewParent, activeFlagTextView), 300);
             }
         }
 
@@ -484,7 +484,7 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
         }
 
         // The receiving activities read the ID under this key.
-        i.putExtra("chlgID", chlgId);
+        i.putExtra(GlobalUtilities.CHLG_ID_KEY, chlgId);
         startActivity(i);
     }
 
@@ -544,8 +544,7 @@ public class JourneyActivity extends AppCompatActivity implements ViewTreeObserv
 
     public void openIntroActivity() {
         Intent introIntent = new Intent(this, IntroActivity.class);
-        // The value 3 selects this screen's intro content.
-        introIntent.putExtra("categoryKey", 3);
+        introIntent.putExtra(IntroActivity.INTRO_CATEGORY_KEY, IntroActivity.JOURNEY_INTRO);
         startActivity(introIntent);
     }
 
