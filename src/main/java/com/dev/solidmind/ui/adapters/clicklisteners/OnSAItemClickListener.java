@@ -14,7 +14,7 @@ public interface OnSAItemClickListener {
      * Called when the user taps the item.
      * @param fieldKey key to determine which part of the item has been tapped
      */
-    void onItemClicked(int position, int fieldKey);
+    void onItemClicked(int fieldKey, int position);
 
 
 }
