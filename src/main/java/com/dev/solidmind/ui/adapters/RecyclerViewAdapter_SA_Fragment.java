@@ -536,7 +536,7 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
                 mContext.getString(R.string.snackbarItemDeletedPlaceholder, pieceOfSAContent),
                 5000);
 
-        mSnackbar.setAction(R.string.snackbarUndoText, (View.OnClickListener) v -> {
+        mSnackbar.setAction(R.string.snackbarUndoText, v -> {
             // Put the item back in its place
             selfAffirmations.add(position, saToDelete);
             notifyItemInserted(position);
