@@ -166,7 +166,7 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
 
         }
         holder.add_and_cancel_button.setVisibility(written ? View.GONE : View.VISIBLE);
-        holder.confirmation_chechmark_view.setVisibility(written ? View.VISIBLE : View.GONE);
+        holder.confirmation_checkmark_view.setVisibility(written ? View.VISIBLE : View.GONE);
         holder.suggestion_textView.setTextColor(ContextCompat.getColor(mContext,
                 written ? R.color.hintTextLight : android.R.color.white));
     }
@@ -235,7 +235,7 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
     }
 
     static class CustomViewHolder extends RecyclerView.ViewHolder {
-        TextView suggestion_textView, confirmation_chechmark_view;
+        TextView suggestion_textView, confirmation_checkmark_view;
         EditText suggestion_add_editText, suggestion_add_hintEditText;
         ImageButton add_and_cancel_button;
         TextWatcher activeWatcher;
@@ -248,7 +248,7 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
             suggestion_add_editText = itemView.findViewById(R.id.sa_suggestion_input_edittext);
             suggestion_add_hintEditText = itemView.findViewById(R.id.sa_suggestion_input_hinttext);
             add_and_cancel_button = itemView.findViewById(R.id.sa_input_confirm_or_cancel_btn);
-            confirmation_chechmark_view = itemView.findViewById(R.id.confirmation_checkmark_view);
+            confirmation_checkmark_view = itemView.findViewById(R.id.confirmation_checkmark_view);
         }
     }
 
@@ -315,11 +315,11 @@ public class RecyclerViewAdapter_SU extends RecyclerView.Adapter<RecyclerViewAda
                 // The add button is hidden, so this row cannot reopen add mode until it is
                 // rebound.
                 holder.add_and_cancel_button.setVisibility(View.GONE);
-                holder.confirmation_chechmark_view.setVisibility(View.VISIBLE);
+                holder.confirmation_checkmark_view.setVisibility(View.VISIBLE);
                 holder.suggestion_textView.setTextColor(ContextCompat.getColor(mContext, R.color.hintTextLight));
 
                 // Tint the top compound drawable
-                DrawableCompat.setTint(holder.confirmation_chechmark_view.getCompoundDrawables()[1],
+                DrawableCompat.setTint(holder.confirmation_checkmark_view.getCompoundDrawables()[1],
                         ContextCompat.getColor(mContext, R.color.confirmationGreen));
 
                 // The suggestion is appended once, as the watcher is gone, taken from the list the
