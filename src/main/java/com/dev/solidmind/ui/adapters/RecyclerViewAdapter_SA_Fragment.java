@@ -252,9 +252,9 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
         AddFooterViewHolder(@NonNull View itemView, OnAddOrConfirmClickListener listener) {
             super(itemView);
 
-            ImageButton mAdd_btn = itemView.findViewById(R.id.sa_fragment_add_row_btn);
+            ImageButton addBtn = itemView.findViewById(R.id.sa_fragment_add_row_btn);
 
-            mAdd_btn.setOnClickListener(v -> listener.onAddClicked());
+            addBtn.setOnClickListener(v -> listener.onAddClicked());
         }
     }
 
@@ -639,7 +639,7 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
         /**
          * Called with false on every normal-mode bind of an affirmation row.
          */
-        void onItemChangedEditableState(boolean editable, EditText everyonesEditText);
+        void onItemChangedEditableState(boolean editable, EditText saItemContentEditText);
 
         void onAllEntriesRead();
     }
