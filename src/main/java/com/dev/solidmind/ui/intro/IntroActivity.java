@@ -159,10 +159,10 @@ public class IntroActivity extends MaterialIntroActivity {
      * @param view the tapped button
      */
     public void openSAActivityWithNaturalOrder(View view) {
-        Intent debugSAIntroIntent = new Intent(this, MainActivity.class);
+        Intent saFragmentIntent = new Intent(this, MainActivity.class);
         // The boolean extra tells MainActivity to show the SA fragment instead of its default.
-        debugSAIntroIntent.putExtra("openSAFragment", true);
-        startActivity(debugSAIntroIntent);
+        saFragmentIntent.putExtra("openSAFragment", true);
+        startActivity(saFragmentIntent);
     }
 
     /**
