@@ -252,9 +252,9 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
         AddFooterViewHolder(@NonNull View itemView, OnAddOrConfirmClickListener listener) {
             super(itemView);
 
-            ImageButton mAdd_btn = itemView.findViewById(R.id.sa_fragment_add_row_btn);
+            ImageButton addBtn = itemView.findViewById(R.id.sa_fragment_add_row_btn);
 
-            mAdd_btn.setOnClickListener(v -> listener.onAddClicked());
+            addBtn.setOnClickListener(v -> listener.onAddClicked());
         }
     }
 
@@ -536,7 +536,7 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
                 mContext.getString(R.string.snackbarItemDeletedPlaceholder, pieceOfSAContent),
                 5000);
 
-        mSnackbar.setAction(R.string.snackbarUndoText, (View.OnClickListener) v -> {
+        mSnackbar.setAction(R.string.snackbarUndoText, v -> {
             // Put the item back in its place
             selfAffirmations.add(position, saToDelete);
             notifyItemInserted(position);
@@ -639,7 +639,7 @@ public class RecyclerViewAdapter_SA_Fragment extends RecyclerView.Adapter<Recycl
         /**
          * Called with false on every normal-mode bind of an affirmation row.
          */
-        void onItemChangedEditableState(boolean editable, EditText everyonesEditText);
+        void onItemChangedEditableState(boolean editable, EditText saItemContentEditText);
 
         void onAllEntriesRead();
     }
