@@ -512,13 +512,13 @@ public class HomeScreenFragment extends Fragment {
 
     public void openIntroActivity() {
         Intent intent = new Intent(mContext, IntroActivity.class);
-        intent.putExtra("categoryKey", 1);
+        intent.putExtra(IntroActivity.INTRO_CATEGORY_KEY, IntroActivity.MAIN_INTRO);
         startActivity(intent);
     }
 
     public void openExtraChallengesIntroActivity() {
         Intent intent = new Intent(mContext, IntroActivity.class);
-        intent.putExtra("categoryKey", 6);
+        intent.putExtra(IntroActivity.INTRO_CATEGORY_KEY, IntroActivity.EXTRA_CHLGS_INTRO);
         startActivity(intent);
     }
 

@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
     private void openIntroActivity() {
         Intent intent = new Intent(MainActivity.this, IntroActivity.class);
         // the 1 is given as category key
-        intent.putExtra("categoryKey", 1);
+        intent.putExtra(IntroActivity.INTRO_CATEGORY_KEY, IntroActivity.MAIN_INTRO);
         startActivity(intent);
     }
 
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
         // start paid intro activity for showcasing the benefits
         Intent intent = new Intent(MainActivity.this, IntroActivity.class);
         // the 5 is given as category key (paid content = P = 5)
-        intent.putExtra("categoryKey", 5);
+        intent.putExtra(IntroActivity.INTRO_CATEGORY_KEY, IntroActivity.PAID_CNT_INTRO);
         startActivity(intent);
     }
 

@@ -308,7 +308,7 @@ public class SA_Fragment extends Fragment implements SuggestionFullscreenDialog.
     public void openIntroActivity() {
         Intent intent = new Intent(mContext, IntroActivity.class);
         // put information about the respective category to class
-        intent.putExtra("categoryKey", 2);
+        intent.putExtra(IntroActivity.INTRO_CATEGORY_KEY, IntroActivity.SA_INTRO);
 
         startActivity(intent);
     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dev.solidmind.R;
 import com.dev.solidmind.databinding.ActivitySettingsBinding;
+import com.dev.solidmind.utility.GlobalUtilities;
 
 /**
  * Edits the notification hour window and the profile popup switch, all stored in the default
@@ -44,8 +45,8 @@ public class SettingsActivity extends AppCompatActivity implements TimePickerDia
     private void readValuesFromSharedPrefs() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Falls back to a window from 10 to 16 when nothing is stored.
-        startHour = prefs.getInt("notificationIntervalStartHour", 10);
-        endHour = prefs.getInt("notificationIntervalEndHour", 16);
+        startHour = prefs.getInt("notificationIntervalStartHour", GlobalUtilities.DEFAULT_HOUR_INTERVAL_START);
+        endHour = prefs.getInt("notificationIntervalEndHour", GlobalUtilities.DEFAULT_HOUR_INTERVAL_END);
         updateSummaryTVTexts();
 
         boolean profilePopupsEnabled = prefs.getBoolean("profilePopupsEnabled", true);
@@ -88,8 +89,8 @@ public class SettingsActivity extends AppCompatActivity implements TimePickerDia
         // ensure that ending time is after starting time
         if (startHour >= endHour) {
             // reset start and end hour to defaults
-            startHour = 10;
-            endHour = 16;
+            startHour = GlobalUtilities.DEFAULT_HOUR_INTERVAL_START;
+            endHour = GlobalUtilities.DEFAULT_HOUR_INTERVAL_END;
             Toast.makeText(this, getString(R.string.prefs_notif_error_toast_txt), Toast.LENGTH_SHORT).show();
         }
 
