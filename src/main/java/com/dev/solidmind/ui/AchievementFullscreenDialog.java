@@ -118,10 +118,10 @@ public class AchievementFullscreenDialog extends DialogFragment {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
 
-        int marginDP = GlobalUtilities.convertDpToPx(24, mContext.getResources());
+        int margin = GlobalUtilities.convertDpToPx(24, mContext.getResources());
         // This one params object is shared by every row, so changing it later would affect all
         // rows.
-        sectionLPs.setMargins(marginDP,marginDP,marginDP,marginDP);
+        sectionLPs.setMargins(margin,margin,margin,margin);
 
         /* ----- Prepare content ----- */
 
@@ -194,9 +194,9 @@ public class AchievementFullscreenDialog extends DialogFragment {
      */
     private ImageView createImageViewFor(Achievement achievement, boolean isAcquired) {
         // set layout params
-        int dpValue = GlobalUtilities.convertDpToPx(48, getResources());
+        int imageSize = GlobalUtilities.convertDpToPx(48, getResources());
 
-        LinearLayout.LayoutParams imageViewLPs = new LinearLayout.LayoutParams(dpValue, dpValue);
+        LinearLayout.LayoutParams imageViewLPs = new LinearLayout.LayoutParams(imageSize, imageSize);
         imageViewLPs.gravity = Gravity.CENTER_HORIZONTAL;
 
         ImageView trophyImageView = new ImageView(mContext);
