@@ -27,7 +27,6 @@ public class AboutActivity extends AppCompatActivity {
 
         TextView version = findViewById(R.id.about_version_content);
 
-        // The version name is set manually
         version.setText(BuildConfig.VERSION_NAME);
     }
 
